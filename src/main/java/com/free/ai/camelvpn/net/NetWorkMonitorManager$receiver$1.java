@@ -1,0 +1,33 @@
+package com.free.ai.camelvpn.net;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.bumptech.glide.e_2;
+
+import monitor.NetworkMonitor;
+
+import text.StringUtil;
+
+/**
+ * Forwards connectivity-change broadcasts to the monitor given at construction; any other action
+ * is ignored.
+ */
+public final class NetWorkMonitorManager$receiver$1 extends BroadcastReceiver {
+    public final NetworkMonitor callback;
+
+    public NetWorkMonitorManager$receiver$1(NetworkMonitor monitor) {
+        this.callback = monitor;
+    }
+
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        // Case-insensitive match on the connectivity change action
+        if (StringUtil.equals(intent.getAction(), "android.net.conn.CONNECTIVITY_CHANGE", true)) {
+            e_2.g(context);
+            // Passes the stored monitor to a static handler.
+            NetworkMonitor.onConnectivityChanged(this.callback);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package org.quarotia.free.superconnect.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import r3.ViewIds;
+
+/**
+ * Binding for the server list: a refresh layout and a RecyclerView under a ConstraintLayout root.
+ */
+public final class FragmentServerBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final SmartRefreshLayout refreshLayout;
+    public final RecyclerView rvServer;
+
+    public FragmentServerBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, RecyclerView rvServer) {
+        this.rootView = rootView;
+        this.refreshLayout = refreshLayout;
+        this.rvServer = rvServer;
+    }
+
+    /**
+     * refresh_layout is checked first, so if both views are absent the error names refresh_layout.
+     */
+    public static FragmentServerBinding bind(View view) {
+        int id = ViewIds.refresh_layout;
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
+        if (refreshLayout != null) {
+            id = ViewIds.rv_server;
+            RecyclerView rvServer = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            if (rvServer != null) {
+                // The cast throws ClassCastException if the root is not a ConstraintLayout.
+                return new FragmentServerBinding((ConstraintLayout) view, refreshLayout, rvServer);
+            }
+        }
+        // id is the view that failed to resolve; getResourceName turns it into a readable name for
+        // the error.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,83 @@
+package org.quarotia.free.superconnect.v2ray;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import engine.CoreManager;
+import engine.ServiceControl;
+
+import util.Utils;
+
+import helper.NotificationFactory;
+
+import java.lang.ref.SoftReference;
+
+import libv2ray.V2RayPoint;
+
+/**
+ * Runs the core without a tun interface. Sockets need no protection and there is nothing to bind
+ * to.
+ */
+public final class V2RayProxyOnlyService extends Service implements ServiceControl {
+    @Override
+    public final void startConnection() {
+    }
+
+    @Override
+    public final void stopConnection() {
+        stopSelf();
+    }
+
+    @Override
+    public final boolean protectSocket(int fd) {
+        return true;
+    }
+
+    @Override
+    public final Service getService() {
+        return this;
+    }
+
+    @Override
+    public final void attachBaseContext(Context context) {
+        Context newContext;
+        if (context != null) {
+            newContext = NotificationFactory.applyLocale(context, Utils.getLocale(context));
+        } else {
+            newContext = null;
+        }
+        super.attachBaseContext(newContext);
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        V2RayPoint point = CoreManager.point;
+        // Registers this service with CoreManager through a soft reference, which does not keep
+        // the service alive by itself.
+        CoreManager.attachService(new SoftReference<>(this));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        V2RayPoint point = CoreManager.point;
+        // Stopping the core is tied to the service lifetime, so stopSelf() in stopConnection also
+        // ends the core.
+        CoreManager.stopCore();
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        // 1 is START_STICKY. The system may restart the service with a null intent, which this
+        // method ignores.
+        return 1;
+    }
+}

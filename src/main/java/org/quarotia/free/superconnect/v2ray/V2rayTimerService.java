@@ -1,0 +1,187 @@
+package org.quarotia.free.superconnect.v2ray;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.TrafficStats;
+import android.os.IBinder;
+
+import app.AppContextHolder;
+
+import com.bumptech.glide.f_2;
+
+import config.ConfigRepository;
+
+import engine.CoreManager;
+import engine.TrafficMonitorTask;
+
+import helper.NotificationFactory;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import lambdas.TimerServiceInitializer;
+
+import lazy.LazyValue;
+
+import org.quarotia.free.superconnect.beans.v2ray.dto.Api;
+import org.quarotia.free.superconnect.beans.v2ray.dto.CountryIPAddressBean;
+import org.quarotia.free.superconnect.beans.v2ray.dto.Metric;
+
+import support.AppLog;
+import support.BackgroundJob;
+import support.BackgroundJobImpl;
+import support.GlobalScopeHolder;
+
+import timer.HeartbeatTask;
+import timer.LocalBinder;
+
+import util.TrafficReporter;
+
+/**
+ * Measures traffic from the time it was created or started and reports it when stopped.
+ */
+public final class V2rayTimerService extends Service {
+    public static long storedRxBytes;
+    public static long storedTxBytes;
+    public Timer timer;
+    public HeartbeatTask trafficTask;
+    public long initialRxBytes;
+    public long initialTxBytes;
+    public long tickCount;
+    public final LazyValue uidLazy;
+    public BackgroundJobImpl trafficJob;
+    /**
+     * Period, in milliseconds, of the heartbeat timer. For example, schedule(task, 1000, 10) first
+     * runs after 1 s, then every 10 ms.
+     */
+    public final long intervalMillis = 10;
+    public final Integer appUid;
+
+    public V2rayTimerService() {
+        Integer num;
+        TimerServiceInitializer initializer = new TimerServiceInitializer(this, 10);
+        this.uidLazy = new LazyValue(initializer);
+        // If this package's uid cannot be found, appUid is null and the device-wide totals are
+        // used in place of per-app counters.
+        try {
+            String packageName = AppContextHolder.getContext().getPackageName();
+            num = AppContextHolder.getContext().getPackageManager().getPackageUid(packageName, 131072);
+        } catch (PackageManager.NameNotFoundException e) {
+            System.out.println("The VPN app is not found.");
+            num = null;
+        }
+        this.appUid = num;
+        // Baseline counters, so only traffic since this service started is reported.
+        this.initialRxBytes = appUid != null ? TrafficStats.getUidRxBytes(appUid.intValue()) : TrafficStats.getTotalRxBytes();
+        this.initialTxBytes = appUid != null ? TrafficStats.getUidTxBytes(appUid.intValue()) : TrafficStats.getTotalTxBytes();
+    }
+
+    /**
+     * The report covers bytes since the constructor's baseline. With a baseline rx of 5000 and a
+     * current 12000, rxBytes is 7000.
+     */
+    public final void reportTrafficStats() {
+        BackgroundJob job = this.trafficJob;
+        Integer duration = null;
+        if (job != null) {
+            // The monitoring job started with command 1 is cancelled before the final numbers are
+            // read.
+            job.cancel(null);
+        }
+        Integer uid = this.appUid;
+        long rxNow = uid != null ? TrafficStats.getUidRxBytes(uid.intValue()) : TrafficStats.getTotalRxBytes();
+        long txNow = uid != null ? TrafficStats.getUidTxBytes(uid.intValue()) : TrafficStats.getTotalTxBytes();
+        long rxBytes = rxNow - initialRxBytes;
+        long txBytes = txNow - initialTxBytes;
+        String message = "uid " + uid + " rxBytes " + rxBytes + "  txBytes " + txBytes + " onVpnDisconnected ";
+        // Throws IllegalStateException when AppLog has not been initialized.
+        if (AppLog.initialized) {
+            AppLog.logger.log(4, message);
+            ConfigRepository repository = ConfigRepository.INSTANCE;
+            Api api = ConfigRepository.getConfig().getApi();
+            if (api != null) {
+                Metric metric = api.getMetric();
+                if (metric != null) {
+                    duration = metric.getDuration();
+                }
+            }
+            // Reporting happens only when the configured metric duration is present and non-zero.
+            // Otherwise the numbers are only logged.
+            if (duration != null && duration.intValue() != 0) {
+                TrafficReporter reporter = NotificationFactory.getTrafficReporter(AppContextHolder.getContext());
+                CountryIPAddressBean countryIPAddressBean = CoreManager.countryInfo;
+                String ip;
+                // A missing country record or IP is reported as an empty string.
+                if (countryIPAddressBean == null || (ip = countryIPAddressBean.getIp()) == null) {
+                    ip = "";
+                }
+                reporter.report(rxBytes, ip, txBytes, 1);
+                return;
+            }
+            return;
+        }
+        throw new IllegalStateException("Do you forget to initialize XLog?");
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return new LocalBinder();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Timer timer2 = this.timer;
+        if (timer2 != null) {
+            timer2.cancel();
+        }
+        TimerTask timerTask = this.trafficTask;
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
+        this.timer = null;
+        this.trafficTask = null;
+        this.tickCount = 0;
+        reportTrafficStats();
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        // Intents without SERVICE_COMMAND, including the null intent of a restart, start nothing.
+        if (!(intent == null || !intent.hasExtra("SERVICE_COMMAND") || intent == null)) {
+            // A missing value is read as 1, which starts monitoring.
+            int intExtra = intent.getIntExtra("SERVICE_COMMAND", 1);
+            if (intExtra != 1) {
+                if (intExtra == 2) {
+                    Timer timer2 = this.timer;
+                    if (timer2 != null) {
+                        timer2.cancel();
+                    }
+                    TimerTask timerTask = this.trafficTask;
+                    if (timerTask != null) {
+                        timerTask.cancel();
+                    }
+                    this.timer = null;
+                    this.trafficTask = null;
+                    this.tickCount = 0;
+                    reportTrafficStats();
+                }
+            } else {
+                // Starting replaces the timer field. The tick count restarts from zero.
+                this.tickCount = 0;
+                this.timer = new Timer();
+                HeartbeatTask heartbeatTask = new HeartbeatTask(this, 1);
+                this.trafficTask = heartbeatTask;
+                Timer timer3 = this.timer;
+                if (timer3 != null) {
+                    // The first heartbeat runs after 1000 ms, then every intervalMillis.
+                    timer3.schedule(heartbeatTask, 1000, this.intervalMillis);
+                }
+                // This job is kept so reportTrafficStats can cancel it.
+                this.trafficJob = f_2.w(GlobalScopeHolder.INSTANCE, null, 0, new TrafficMonitorTask(this, null), 3);
+            }
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

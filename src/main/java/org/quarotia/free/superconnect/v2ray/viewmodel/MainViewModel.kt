@@ -1,0 +1,203 @@
+package org.quarotia.free.superconnect.v2ray.viewmodel
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import b4.V2RayState
+import com.bumptech.glide.f_2
+import com.google.gson.Gson
+import e4.MmkvStores
+import e4.SocketRegistry
+import h4.NotificationFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import m3.AppContextHolder
+import org.quarotia.free.superconnect.beans.v2ray.dto.CountryIPAddressBean
+import org.quarotia.free.superconnect.beans.v2ray.dto.ServerAffiliationInfo
+import q2.AppLog
+import r3.StringIds
+import u2.SafeToast
+import u2.SafeToastContext
+
+class MainViewModel(application: Application) : AndroidViewModel(application) {
+    private val connectionState = lazy { MutableLiveData<Int>() }
+    private val serviceState = lazy { MutableLiveData<Int>() }
+    val logMessage = lazy { MutableLiveData<String?>() }
+    private val scope = lazy { CoroutineScope(Dispatchers.IO) }
+    var started = false
+
+    private val mMsgReceiver = object : BroadcastReceiver() {
+        override fun onReceive(ctx: Context?, intent: Intent?) {
+            if (intent == null) return
+            // A missing "key" extra reads as 0, which matches no branch, so such broadcasts are
+            // ignored.
+            when (intent.getIntExtra("key", 0)) {
+                100 -> {
+                    val server = V2RayState.server
+                    // Success is logged only when a server is known, since the message needs its
+                    // IP.
+                    if (server != null) {
+                        NotificationFactory.eventLogger(AppContextHolder.getContext())
+                            .log(0, java.lang.String.format("connect_success,%s,%s,%s", "0", server.country ?: "None", server.ip))
+                        NotificationFactory.eventLogger(AppContextHolder.getContext())
+                            .logEvent("connect_success", null)
+                    }
+                }
+                11 -> {
+                    AppLog.log("MSG_STATE_RUNNING 11");
+                    // Each state change writes the same code to the LiveData, V2RayState.state and
+                    // f_2.b_2 so all three stay in step.
+                    getConnectionState().value = 2
+                    V2RayState.state = 2;
+                    f_2.b_2 = 2;
+                }
+                12 -> {
+                    AppLog.log("!!? 12");
+                    getConnectionState().value = 0
+                    V2RayState.state = 0;
+                    f_2.b_2 = 0;
+                }
+                31 -> {
+                    getConnectionState().value = 1
+                    V2RayState.state = 1;
+                    f_2.b_2 = 1;
+                    AppLog.log("getIntent " + intent.getSerializableExtra("content"))
+                }
+                32 -> {
+                    val app = getApplication<Application>()
+                    val toast = Toast.makeText(
+                        app,
+                        app.resources.getText(StringIds.toast_services_failure),
+                        Toast.LENGTH_SHORT
+                    )
+                    val view = toast.view
+                    val safeContext = SafeToastContext(app, toast)
+                    // On API 25 the toast view gets a wrapped context through reflection
+                    if (Build.VERSION.SDK_INT == 25) {
+                        try {
+                            val contextField = View::class.java.getDeclaredField("mContext")
+                            contextField.isAccessible = true
+                            contextField.set(view, safeContext)
+                        } catch (e: Throwable) {
+                            e.printStackTrace()
+                        }
+                    }
+                    SafeToast(app, toast).show()
+                    getConnectionState().value = 6
+                    V2RayState.state = 6;
+                    f_2.b_2 = 6;
+
+                    NotificationFactory.eventLogger(AppContextHolder.getContext())
+                        .log(0, java.lang.String.format("connect_failed,%s,%s", V2RayState.server?.name, V2RayState.server?.ip))
+                    NotificationFactory.eventLogger(AppContextHolder.getContext())
+                        .logEvent("connect_failed", null)
+
+                }
+                41 -> {
+                    getConnectionState().value = 0
+                    V2RayState.state = 0;
+                    f_2.b_2 = 0;
+                }
+                61 -> {
+                    logMessage.value.value = intent.getStringExtra("content")
+                }
+                99 -> {
+                    try {
+                        // A payload that is not a CountryIPAddressBean yields null through as?,
+                        // clearing the current server, yet serviceState is still set to 1.
+                        V2RayState.server = intent.getSerializableExtra("content") as? CountryIPAddressBean
+                        serviceState.value.value = 1
+                    } catch (e: Exception) {
+                    }
+                }
+                98 -> {
+                    AppLog.log("getIntent " + intent.getSerializableExtra("content"))
+                }
+                71 -> {
+                    val serverDelay =
+                        intent.getSerializableExtra("content") as Pair<String, Long>
+                    val key = serverDelay.first
+                    val value = serverDelay.second
+
+                    // A blank key ends handling here, so nothing is ever written to the server
+                    // store under a blank key.
+                    if (key.isBlank()) return
+
+                    // A missing or blank stored entry falls back to a fresh ServerAffiliationInfo,
+                    // so the measured delay is still saved.
+                    val serverAffiliationInfo = (if (key.isNotBlank()) {
+                        val json = MmkvStores.servers?.decodeString(key)
+                        if (json.isNullOrBlank()) null else Gson().fromJson(json, ServerAffiliationInfo::class.java)
+                    } else {
+                        null
+                    }) ?: ServerAffiliationInfo()
+                    serverAffiliationInfo.testDelayMillis = value
+                    MmkvStores.servers?.encode(key, Gson().toJson(serverAffiliationInfo))
+                }
+                812 -> {
+                    val builder = NotificationFactory.notificationBuilder()
+                    val context = AppContextHolder.getContext()
+                    val notification = builder.build(context)
+                    val notificationManager = context.getSystemService("notification") as NotificationManager
+                    // Notifying with the same id 2 replaces any notification already posted under
+                    // that id.
+                    notificationManager.notify(2, notification)
+                }
+            }
+        }
+    }
+
+    init {
+        val serializable = MmkvStores.configs?.decodeString("ANG_CONFIGS");
+        if (!serializable.isNullOrBlank()) {
+            val gson = Gson();
+            val r = gson.fromJson(serializable, Array<String>::class.java);
+            r.toMutableList()
+        } else {
+            val v = ArrayList<String>();
+        }
+
+        val str: ArrayList<String> = ArrayList<String>();
+    }
+
+    fun getConnectionState(): MutableLiveData<Int> {
+        return connectionState.value as MutableLiveData<Int>;
+    }
+
+    override fun onCleared() {
+        // Unregistering first stops further broadcasts from touching LiveData after the ViewModel
+        // is cleared.
+        LocalBroadcastManager.getInstance(getApplication())
+            .unregisterReceiver(mMsgReceiver)
+
+        // CoroutineScope(Dispatchers.IO) adds a Job of its own, so this lookup finds one.
+        val job = scope.value.coroutineContext[Job]
+        if (job != null) {
+            f_2.i(job)
+        }
+
+        // Closing and clearing under the registry lock keeps other users of that lock from seeing
+        // a half-cleared list; null entries are skipped.
+        synchronized(SocketRegistry.lock) {
+            for (socket in SocketRegistry.sockets) {
+                if (socket != null) {
+                    socket.close()
+                }
+            }
+            SocketRegistry.sockets.clear()
+        }
+        Log.i("org.quarotia.superconnect", "Main ViewModel is cleared")
+        super.onCleared()
+    }
+
+}

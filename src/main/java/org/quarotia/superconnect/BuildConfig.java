@@ -1,0 +1,12 @@
+package org.quarotia.superconnect;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "org.quarotia.superconnect";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 156;
+  public static final String VERSION_NAME = "2.56";
+}
