@@ -11,6 +11,10 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import org.quarotia.free.advertise.beans.ConnectStatus;
+import org.quarotia.free.superconnect.MainActivity;
+import org.quarotia.free.superconnect.R;
+
 /**
  * Process-wide holder for the ongoing connection notification; every post goes out under the
  * single id from getNotifyId().
@@ -46,8 +50,8 @@ public class FrontNotification {
      * text unset.
      */
     private Notification getNotificationV1(Context context) {
-        Intent connectIntent = new Intent(context, ConnectActivity.class);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, connectIntent, 0);
+        Intent connectIntent = new Intent(context, MainActivity.class);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, connectIntent, PendingIntent.FLAG_IMMUTABLE);
 
         compatBuilder = new NotificationCompat.Builder(context);
         compatBuilder.setContentTitle("Privacy Connection Established")
@@ -83,7 +87,7 @@ public class FrontNotification {
             initialize = true;
         }
 
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, ConnectActivity.class), 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
 
         // Only-alert-once lets the frequent speed refreshes replace the text without sounding or
         // vibrating again.

@@ -2,6 +2,8 @@ package org.quarotia.superconnect;
 
 import java.util.Date;
 
+import org.quarotia.free.superconnect.service.SuperVpnService;
+
 /**
  * Measures throughput between successive calls to getNetSpeed(), using the VPN service's running
  * byte totals.
@@ -45,8 +47,8 @@ public class NetSpeed {
      * call. A zero span is treated as 1 ms to avoid dividing by zero.
      */
     public NetSpeedKB getNetSpeed() {
-        long currentStageRX = PrivateVpnService.getTotalRx() - startRX;
-        long currentStageTX = PrivateVpnService.getTotalTx() - startTX;
+        long currentStageRX = SuperVpnService.totalReceived - startRX;
+        long currentStageTX = SuperVpnService.totalSent - startTX;
         long currentStageTime = new Date().getTime() - startTime;
         if (currentStageTime == 0) {
             currentStageTime = 1;
@@ -62,8 +64,8 @@ public class NetSpeed {
     }
 
     public void reset() {
-        startRX = PrivateVpnService.getTotalRx();
-        startTX = PrivateVpnService.getTotalTx();
+        startRX = SuperVpnService.totalReceived;
+        startTX = SuperVpnService.totalSent;
         startTime = new Date().getTime();
         maxNetSpeedKB.uploadSpeed = 0.0;
         maxNetSpeedKB.downloadSpeed = 0.0;

@@ -10,8 +10,6 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import java.util.Random
 import k3.AdPlaceConfig
-import k3.IdRes
-import k3.LayoutRes
 import kotlin.random.nextInt
 import l3.ClickListener
 import n3.AdCache
@@ -21,10 +19,9 @@ import org.quarotia.free.advertise.beans.AdObject
 import org.quarotia.free.advertise.beans.AdvanceAd
 import org.quarotia.free.base.base.BaseActivity
 import org.quarotia.free.base.base.BaseViewModel
-import p3.AppContextHolder
-import p3.DimenRes
-import p3.DrawableRes
-import v0.AdLog
+import app.AppContextHolder
+import org.quarotia.free.superconnect.R
+import support.AppLog as AdLog
 
 /**
  * Shows one cached native ad full screen. The ad is chosen by the "adId" extra and destroyed when
@@ -33,12 +30,12 @@ import v0.AdLog
 class FullNativeAdActivity : BaseActivity<BaseViewModel>() {
     private var cachedAd: AdObject<NativeAd>? = null
 
-    override fun getLayoutResId(): Int = LayoutRes.ad_native_as_interstitial_layout
+    override fun getLayoutId(): Int = R.layout.ad_native_as_interstitial_layout
 
     override fun initViews() {
     }
 
-    override fun setupAdView() {
+    override fun initBinding() {
         intent?.let {
             val adId = it.getStringExtra("adId")
             // A missing or empty id closes the activity before any view is touched.
@@ -59,16 +56,16 @@ class FullNativeAdActivity : BaseActivity<BaseViewModel>() {
             }
         }
 
-        val container = findViewById<FrameLayout>(IdRes.ad_native_container)
+        val container = findViewById<FrameLayout>(R.id.ad_native_container)
         if (container != null) {
             // nextInt(5) yields 0 to 4, so each of the five backgrounds is picked with equal odds
             // and no branch is skipped.
             when (Random().nextInt(5)) {
-                0 -> container.setBackgroundResource(DrawableRes.ad_bg_gradient_blue)
-                1 -> container.setBackgroundResource(DrawableRes.ad_bg_gradient_green)
-                2 -> container.setBackgroundResource(DrawableRes.ad_bg_gradient_green_blue)
-                3 -> container.setBackgroundResource(DrawableRes.ad_bg_gradient_light_blue)
-                4 -> container.setBackgroundResource(DrawableRes.ad_bg_gradient_light_green)
+                0 -> container.setBackgroundResource(R.drawable.ad_bg_gradient_blue)
+                1 -> container.setBackgroundResource(R.drawable.ad_bg_gradient_green)
+                2 -> container.setBackgroundResource(R.drawable.ad_bg_gradient_green_blue)
+                3 -> container.setBackgroundResource(R.drawable.ad_bg_gradient_light_blue)
+                4 -> container.setBackgroundResource(R.drawable.ad_bg_gradient_light_green)
             }
         }
         cachedAd?.let { ad ->
@@ -100,9 +97,9 @@ class FullNativeAdActivity : BaseActivity<BaseViewModel>() {
                         // unexpected ones, gets skip-right.
                         val layout: Int = when (adStyle) {
                             0 -> {
-                                LayoutRes.ad_adv_full_admob_skip_left_layout
+                                R.layout.ad_adv_full_admob_skip_left_layout
                             }
-                            else -> LayoutRes.ad_adv_full_admob_skip_right_layout
+                            else -> R.layout.ad_adv_full_admob_skip_right_layout
                         }
 
                         val adView: NativeAdView = LayoutInflater.from(Utils.getApp())
@@ -117,11 +114,11 @@ class FullNativeAdActivity : BaseActivity<BaseViewModel>() {
                             // RelativeLayout throws and leaves the button as laid out.
                             if (kotlin.random.Random.nextInt(0..1) == 1) {
                                 try {
-                                    adView.findViewById<TextView>(IdRes.ad_native_call_to_action).apply {
+                                    adView.findViewById<TextView>(R.id.ad_native_call_to_action).apply {
                                         val layoutParams =
                                             this.layoutParams as RelativeLayout.LayoutParams
                                         layoutParams.bottomMargin =
-                                            AppContextHolder.app().resources.getDimension(DimenRes.dp_150).toInt()
+                                            AppContextHolder.context.resources.getDimension(R.dimen.dp_150).toInt()
                                         this.layoutParams = layoutParams
                                     }
                                 } catch (e: Exception) {

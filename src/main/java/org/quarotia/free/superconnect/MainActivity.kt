@@ -23,7 +23,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
-import state.AppState
+import b4.V2RayState as AppState
 import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
 import com.superluo.textbannerlibrary.TextBannerView
@@ -31,8 +31,7 @@ import java.io.Serializable
 import java.util.Observable
 import java.util.Observer
 import kotlinx.coroutines.launch
-import core.AppContextHolder
-import power.PowerDefaults
+import app.AppContextHolder
 import org.quarotia.free.advertise.beans.ConnectStatus
 import org.quarotia.free.base.base.BaseActivity
 import org.quarotia.free.base.widget.rounds.RoundFrameLayout
@@ -45,8 +44,8 @@ import org.quarotia.free.superconnect.service.SuperVpnService
 import org.quarotia.free.superconnect.service.TimerService
 import org.quarotia.free.superconnect.v2ray.viewmodel.MainViewModel
 import org.quarotia.free.superconnect.widget.DiffuseView
-import common.AppLog
-import common.AppDispatchers
+import support.AppLog
+import kotlinx.coroutines.Dispatchers as AppDispatchers
 import main.ConnectCountdown
 import main.ConnectFailRoutine
 import main.ConnectSuccessRoutine
@@ -64,7 +63,7 @@ import main.V2rayStartRoutine
 import listeners.ListenerRegistry
 import listeners.ActivityListener
 import history.ConnectionRecords
-import modes.ModeSwitcher
+import util.Utils
 import callbacks.StatusCallback
 
 class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
@@ -73,7 +72,7 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
          * Shared by all instances. 0 selects the SuperVpnService path; any other value selects the
          * v2ray path.
          */
-        var mode = 1
+        @JvmField var mode = 1
     }
 
     lateinit var binding: ActivityMainBinding
@@ -100,26 +99,26 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
         if (!ListenerRegistry.listeners.contains(this)) {
             ListenerRegistry.listeners.add(this)
         }
-        binding.navView.tvVersion.text = e_2.h()
+        binding.navView.textView.text = e_2.h()
         binding.tvServer.text = if (country.isNullOrEmpty()) SuperVpnService.fastServerName else country
         // f_2.b_2 holds the last status seen in update. Unless it is 1, mode is reread from the
         // stored key_mode (default 1); at 1 the in-memory mode is kept.
         if (f_2.b_2 != 1) {
             AppLog.log("!new status 1 ${f_2.b_2}")
-            mode = com.blankj.utilcode.util.f_2.a().c("key_mode", 1)
+            mode = com.blankj.utilcode.util.SPUtils.getInstance().getInt("key_mode", 1)
         }
         AppLog.log("!!mode $mode")
 
         // The second argument selects which action MainClickListener performs, 0 through 7.
         e_2.c(this, binding.btConnect, MainClickListener(this, 0))
         e_2.c(this, binding.llServer, MainClickListener(this, 1))
-        e_2.c(this, binding.navView.llMenuShare, MainClickListener(this, 2))
-        e_2.c(this, binding.navView.llLanguage, MainClickListener(this, 3))
-        e_2.c(this, binding.navView.llSmart, MainClickListener(this, 4))
-        e_2.c(this, binding.navView.llContact, MainClickListener(this, 5))
+        e_2.c(this, binding.navView.thirdItemLayout, MainClickListener(this, 2))
+        e_2.c(this, binding.navView.secondItemLayout, MainClickListener(this, 3))
+        e_2.c(this, binding.navView.fourthItemLayout, MainClickListener(this, 4))
+        e_2.c(this, binding.navView.firstItemLayout, MainClickListener(this, 5))
         e_2.c(this, binding.ivMenu, MainClickListener(this, 6))
         e_2.c(this, binding.tgMe, MainClickListener(this, 7))
-        viewModel.connectionState.observe(this, StatusObserverWrapper(
+        viewModel.getConnectionState().observe(this, StatusObserverWrapper(
             StatusCallback(
                 this, 3
             )
@@ -130,7 +129,7 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
         // A state of 1 is not pushed into connectionState. Instead, viewModel.started is set
         // further down.
         if (AppState.state != 1) {
-            model.connectionState.value = AppState.state
+            model.getConnectionState().value = AppState.state
         }
         // The receiver is registered before the service is asked to report, so its reply to this
         // request has somewhere to land.
@@ -298,7 +297,6 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
                 // is unset, a non-cancelable dialog is shown and the start is left to
                 // PowerWhitelistListener.
                 if (!isIgnoringBatteryOptimizations) {
-                    val flags = PowerDefaults.flags
                     if (!pref.getBoolean("ignore_power_whitelist", false)) {
                         AlertDialog.Builder(this).setTitle(R.string.power_whitelist_title)
                             .setMessage(R.string.power_whitelist_text)
@@ -381,11 +379,7 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
     override fun onStop() {
         super.onStop()
         val banner = binding.tvBanner
-        // banner.z is removed only while banner.x is set, and banner.x is then cleared.
-        if (banner.x) {
-            banner.removeCallbacks(banner.z)
-            banner.x = false
-        }
+        banner.stopViewAnimator()
     }
 
     fun isLoaded(): Boolean {
@@ -422,7 +416,7 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
 
     fun startV2rayService() {
         // On each start, serviceId is replaced by the stored service_id, or -1 if none is stored.
-        serviceId = com.blankj.utilcode.util.f_2.a().c("service_id", -1)
+        serviceId = com.blankj.utilcode.util.SPUtils.getInstance().getInt("service_id", -1)
         // The start routine is launched without waiting for resume, and the countdown starts at
         // once alongside it.
         lifecycleScope.launch(block = V2rayStartRoutine(this, null))
@@ -434,7 +428,7 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
         if (mode == 0) {
             stopServices()
         } else {
-            ModeSwitcher.stop(this)
+            Utils.stopService(this)
         }
     }
 

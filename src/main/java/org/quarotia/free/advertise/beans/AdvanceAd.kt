@@ -10,8 +10,8 @@ import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import org.quarotia.free.advertise.FullNativeAdActivity
-import p3.AppContextHolder
-import v0.AdLog
+import app.AppContextHolder
+import support.AppLog as AdLog
 
 /**
  * This native ad is shown by launching FullNativeAdActivity, which finds it again in the cache by
@@ -50,7 +50,7 @@ class AdvanceAd : AdObject<NativeAd?>() {
                 adOptionsBuilder.setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_LEFT)
             }
 
-            adLoader = AdLoader.Builder(AppContextHolder.app(), adPlacementId)
+            adLoader = AdLoader.Builder(AppContextHolder.context, adPlacementId)
                 .forNativeAd { ad ->
                     onNativeAdLoaded(this, ad)
                 }

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import n3.AdCache
-import p3.AppContextHolder
-import v0.AdLog
+import app.AppContextHolder
+import support.AppLog as AdLog
 
 /**
  * openads
@@ -29,7 +29,7 @@ class OpenAd : AdObject<AppOpenAd?>() {
     override fun loadAd() {
         val request = AdRequest.Builder().build()
         adPlacementId?.let { adPlacementId ->
-            AppOpenAd.load(AppContextHolder.app(), adPlacementId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT
+            AppOpenAd.load(AppContextHolder.context, adPlacementId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT
                 , object : AppOpenAd.AppOpenAdLoadCallback() {
                     override fun onAdFailedToLoad(loadError: LoadAdError) {
                         AdLog.log("onAdFailedToLoad ${loadError.message}")

@@ -14,9 +14,8 @@ import android.view.View;
 
 import com.bumptech.glide.e_2;
 
-import common.AppContextHolder;
-import common.Colors;
-import common.Drawables;
+import app.AppContextHolder;
+import org.quarotia.free.superconnect.R;
 
 /**
  * Ring progress view. A white arc grows clockwise from the top, with a close icon or centred text
@@ -59,13 +58,13 @@ public class CircleProgressView extends View {
         paint.setColor(Color.TRANSPARENT);  //背景圆环的颜色
         canvas.drawArc(rect, -90, 360, false, paint); //画背景圆环。
 
-        paint.setColor(context.getResources().getColor(Colors.white));
+        paint.setColor(context.getResources().getColor(R.color.white));
         // The sweep is progress / maxProgress * 360 degrees, so 25 of 100 gives 90. maxProgress
         // must not be zero.
         canvas.drawArc(rect, -90, progress * 1.0f / maxProgress * 360, false, paint); //根据进度画圆弧。
 
         if (showClose) {
-            Bitmap mBitmap  = BitmapFactory.decodeResource(AppContextHolder.appContext.getResources(), Drawables.ad_ic_close);
+            Bitmap mBitmap  = BitmapFactory.decodeResource(AppContextHolder.context.getResources(), R.drawable.ad_ic_close);
             // The icon is drawn at the top-left corner at its decoded size.
             canvas.drawBitmap(mBitmap, 0, 0, paint);
         } else {

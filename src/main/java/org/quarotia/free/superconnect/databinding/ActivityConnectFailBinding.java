@@ -9,7 +9,7 @@ import android.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import r3.ViewIds;
+import org.quarotia.free.superconnect.R;
 
 /**
  * Binding for the connect-fail screen; the root must be a LinearLayout.
@@ -35,19 +35,19 @@ public final class ActivityConnectFailBinding implements ViewBinding {
      * names the first view that was missing.
      */
     public static ActivityConnectFailBinding bind(View view) {
-        int id = ViewIds.iv_close;
+        int id = R.id.iv_close;
         ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, id);
         if (ivClose != null) {
-            id = ViewIds.tool_bar;
+            id = R.id.tool_bar;
             // The toolbar must exist but is not kept in the binding.
             if ((Toolbar) ViewBindings.findChildViewById(view, id) != null) {
-                id = ViewIds.tv_tip1;
+                id = R.id.tv_tip1;
                 TextView tvTip1 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvTip1 != null) {
-                    id = ViewIds.tv_tip2;
+                    id = R.id.tv_tip2;
                     TextView tvTip2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvTip2 != null) {
-                        id = ViewIds.tv_tip3;
+                        id = R.id.tv_tip3;
                         TextView tvTip3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvTip3 != null) {
                             // The cast throws ClassCastException if the root is not a

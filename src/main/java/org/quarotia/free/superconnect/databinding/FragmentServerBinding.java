@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import r3.ViewIds;
+import org.quarotia.free.superconnect.R;
 
 /**
  * Binding for the server list: a refresh layout and a RecyclerView under a ConstraintLayout root.
@@ -17,22 +17,22 @@ import r3.ViewIds;
 public final class FragmentServerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final SmartRefreshLayout refreshLayout;
-    public final RecyclerView rvServer;
+    public final RecyclerView recyclerView;
 
     public FragmentServerBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, RecyclerView rvServer) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
-        this.rvServer = rvServer;
+        this.recyclerView = rvServer;
     }
 
     /**
      * refresh_layout is checked first, so if both views are absent the error names refresh_layout.
      */
     public static FragmentServerBinding bind(View view) {
-        int id = ViewIds.refresh_layout;
+        int id = R.id.refresh_layout;
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
         if (refreshLayout != null) {
-            id = ViewIds.rv_server;
+            id = R.id.rv_server;
             RecyclerView rvServer = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (rvServer != null) {
                 // The cast throws ClassCastException if the root is not a ConstraintLayout.

@@ -23,16 +23,16 @@ import org.quarotia.free.superconnect.beans.CountryBean;
 import org.quarotia.free.superconnect.beans.ServerConfigV2;
 import org.quarotia.free.superconnect.databinding.FragmentServerBinding;
 
-import q2.AppLog;
+import support.AppLog;
 
 import r0.Initializer;
 
-import r3.ResourceIds;
+import org.quarotia.free.superconnect.R;
 
 import v3.LoadCountriesBlock;
 import v3.RefreshListener;
 
-import x1.LazyValue;
+import lazy.LazyValue;
 
 /**
  * Fragment that lists countries in a RecyclerView through a ServerItemAdapter. It shares its
@@ -1968,12 +1968,12 @@ public final class ServerFragment
     // This instance, which holds this fragment, goes to the refresh layout. The adapter gets its
     // own separate instance further down.
     RefreshListener listener = new RefreshListener(this);
-    binding.refreshLayout.k0 = listener;
+    binding.refreshLayout.setOnRefreshListener(listener);
     // The block is tied to this fragment's lifecycle scope. It starts only once the fragment
     // reaches RESUMED, is suspended while the fragment is below that state, and is cancelled when
     // the lifecycle is destroyed. Each call of initData launches one more such block.
     LifecycleOwnerKt.getLifecycleScope(this).launchWhenResumed(new LoadCountriesBlock(null, this, false));
-    ((FragmentServerBinding) this.getBinding()).refreshLayout.h();
+    ((FragmentServerBinding) this.getBinding()).refreshLayout.autoRefresh();
     // A second RefreshListener for the adapter, distinct from the one stored on the refresh
     // layout. Both refer to this fragment, so neither should outlive it.
     this.getAdapter().listener = new RefreshListener(this);
@@ -1983,10 +1983,9 @@ public final class ServerFragment
   public final void initView() {
     // Only writes a log line and has no effect on behaviour.
     AppLog.log("fragment init");
-    // Fetched once from the binding and used for the two field writes that follow.
+    // Fetched once from the binding and used to turn load-more off.
     SmartRefreshLayout refreshLayout = ((FragmentServerBinding) this.getBinding()).refreshLayout;
-    refreshLayout.h0 = true;
-    refreshLayout.L = false;
+    refreshLayout.setEnableLoadMore(false);
     FragmentServerBinding binding = (FragmentServerBinding) this.getBinding();
     // requireContext throws IllegalStateException if the fragment is not attached, so this method
     // must only run while it is attached.
@@ -1997,7 +1996,7 @@ public final class ServerFragment
     ((FragmentServerBinding) this.getBinding()).recyclerView.setAdapter(this.getAdapter());
     // Set after the adapter is attached to the RecyclerView. The layout given here is what the
     // adapter shows when it has no items.
-    this.getAdapter().setEmptyView(ResourceIds.view_empty_layout);
+    this.getAdapter().setEmptyView(R.layout.view_empty_layout);
 
   }
 
@@ -2005,7 +2004,7 @@ public final class ServerFragment
   public final int getLayoutId() {
     // Must name the layout that FragmentServerBinding is generated from, or bindView below fails
     // to find its views.
-    return ResourceIds.fragment_server;
+    return R.layout.fragment_server;
   }
 
   @Override

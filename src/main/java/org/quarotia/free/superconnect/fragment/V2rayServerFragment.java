@@ -1,6 +1,6 @@
 package org.quarotia.free.superconnect.fragment;
 
-import data.CountryData;
+import a4.CountryData;
 
 import android.os.Bundle;
 import android.view.View;
@@ -17,11 +17,11 @@ import org.quarotia.free.superconnect.adapter.V2rayServerItemAdapter;
 import org.quarotia.free.superconnect.beans.CountryBean;
 import org.quarotia.free.superconnect.databinding.FragmentServerBinding;
 
-import logging.AppLog;
+import support.AppLog;
 
 import lazyinit.Initializer;
 
-import resources.ResourceIds;
+import org.quarotia.free.superconnect.R;
 
 import serverlist.LoadServersAction;
 
@@ -58,7 +58,7 @@ public final class V2rayServerFragment
     /**
      * The order here is fixed. The arguments are read and the vip flag is pushed to the adapter
      * first. Then the static table is filled if it is still empty. After that the listeners are
-     * wired, the load is queued, h is called, and the adapter's click listener is set last.
+     * wired, the load is queued, autoRefresh is called, and the adapter's click listener is set last.
      */
     @Override
     public final void initData() {
@@ -1891,15 +1891,15 @@ public final class V2rayServerFragment
             // initData parses the table again.
             CountryData.countries = countryBean.getData();
         }
-        // k0 gets its own ServerListener instance, separate from the one given to the adapter at
+        // The refresh layout gets its own ServerListener instance, separate from the one given to the adapter at
         // the end of this method. Both are built from this fragment.
-        getBinding().refreshLayout.k0 = new ServerListener(this);
+        getBinding().refreshLayout.setOnRefreshListener(new ServerListener(this));
         // The block starts only once the fragment's lifecycle reaches RESUMED and is suspended
         // while it is below that state. It is cancelled when the fragment is destroyed. Because it
         // is tied to the fragment's own lifecycle and not its view lifecycle, it keeps going
         // through a view teardown that leaves the fragment alive.
         LifecycleOwnerKt.getLifecycleScope(this).launchWhenResumed(new LoadServersAction(this, false, null));
-        getBinding().refreshLayout.h();
+        getBinding().refreshLayout.autoRefresh();
         // This is set after the load has been queued. The adapter is the same one initView
         // attaches to the RecyclerView, provided getAdapter returns one object.
         getAdapter().onItemChildClickListener = new ServerListener(this);
@@ -1909,9 +1909,8 @@ public final class V2rayServerFragment
     public final void initView() {
         AppLog.log("fragment init");
 
-        // h0 and L are set here in initView. k0 and h() are touched in initData.
-        getBinding().refreshLayout.h0 = true;
-        getBinding().refreshLayout.L = false;
+        // Load-more is turned off here in initView. The refresh listener and autoRefresh are set in initData.
+        getBinding().refreshLayout.setEnableLoadMore(false);
 
         FragmentServerBinding binding = getBinding();
         // requireContext throws IllegalStateException if the fragment is not attached, so this
@@ -1921,18 +1920,18 @@ public final class V2rayServerFragment
 
         // The adapter is attached before setEmptyView is called on it.
         getBinding().recyclerView.setAdapter(getAdapter());
-        getAdapter().setEmptyView(ResourceIds.view_empty_layout);
+        getAdapter().setEmptyView(R.layout.view_empty_layout);
     }
 
     @Override
     public final int getLayoutId() {
         // This must name the same layout FragmentServerBinding was generated from, or
-        // createBinding fails on the missing ids.
-        return ResourceIds.fragment_server;
+        // bindView fails on the missing ids.
+        return R.layout.fragment_server;
     }
 
     @Override
-    public final FragmentServerBinding createBinding(View view) {
+    public final FragmentServerBinding bindView(View view) {
         // bind expects a view inflated from the layout that FragmentServerBinding was generated
         // from. If a required child id is absent, it throws instead of returning a partial
         // binding.

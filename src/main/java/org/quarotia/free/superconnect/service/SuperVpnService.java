@@ -12,7 +12,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.media.j_2;
 import android.util.Log;
 
-import notification.NotificationFactory;
+import org.quarotia.superconnect.FrontNotification;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -41,9 +41,9 @@ import org.quarotia.free.advertise.beans.ConnectStatus;
 import org.quarotia.free.superconnect.MainActivity;
 import org.quarotia.free.superconnect.beans.ServerConfigV2;
 
-import logging.AppLog;
+import support.AppLog;
 
-import res.StringIds;
+import org.quarotia.free.superconnect.R;
 
 import connect.Protocol;
 import connect.VpnConnectTask;
@@ -53,7 +53,7 @@ public class SuperVpnService extends VpnService {
     public static long totalSent = 0L;
     public static String selectedCountry = "";
     public final static String fastServerName
-            = AppContextHolder.context.getString(StringIds.fast_server);
+            = AppContextHolder.context.getString(R.string.fast_server);
     public final VpnConnectTask connectTask = new VpnConnectTask(this, 2);
     public Handler handler;
     public boolean connecting = false;
@@ -126,7 +126,7 @@ public final void onCreate() {
 
                     ConnectStatus.getInstance().setStatus(2);
 
-                    startForeground(2, NotificationFactory.getInstance().build(this));
+                    startForeground(2, FrontNotification.getInstance().getNotification(this));
                     handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new VpnConnectTask(this, 0), 0);
 

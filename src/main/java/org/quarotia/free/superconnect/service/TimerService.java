@@ -6,8 +6,8 @@ import android.os.IBinder;
 
 import java.util.Timer;
 
-import connect.HeartbeatTask;
-import connect.LocalBinder;
+import timer.HeartbeatTask;
+import timer.LocalBinder;
 
 public final class TimerService extends Service {
     public final long periodMillis = 1200L;

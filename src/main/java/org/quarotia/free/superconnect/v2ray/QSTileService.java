@@ -20,8 +20,7 @@ import java.io.Serializable;
 
 import libv2ray.V2RayPoint;
 
-import res.DrawableIds;
-import res.StringIds;
+import org.quarotia.free.superconnect.R;
 
 /**
  * Quick Settings tile that shows whether the connection is up and stops it when tapped while
@@ -45,13 +44,13 @@ public final class QSTileService extends TileService {
                 }
                 Tile qsTile2 = getQsTile();
                 if (qsTile2 != null) {
-                    qsTile2.setLabel(getString(StringIds.app_name));
+                    qsTile2.setLabel(getString(R.string.app_name));
                 }
                 Tile qsTile3 = getQsTile();
                 if (qsTile3 != null) {
                     qsTile3.setIcon(Icon
                             .createWithResource(getApplicationContext(),
-                                    DrawableIds.icon));
+                                    R.drawable.icon));
                 }
                 break;
             }
@@ -68,7 +67,7 @@ public final class QSTileService extends TileService {
                 Tile qsTile6 = getQsTile();
                 if (qsTile6 != null) {
                     qsTile6.setIcon(Icon
-                            .createWithResource(getApplicationContext(), DrawableIds.icon));
+                            .createWithResource(getApplicationContext(), R.drawable.icon));
                 }
                 break;
             }

@@ -27,7 +27,7 @@ import com.bumptech.glide.f_2;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
-import context.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
 import collections.ArrayCollection;
 
@@ -51,16 +51,17 @@ import org.quarotia.free.superconnect.MainActivity;
 import org.quarotia.free.superconnect.beans.ProxyInfoBean;
 import org.quarotia.free.superconnect.beans.v2ray.dto.ERoutingMode;
 import org.quarotia.free.superconnect.beans.v2ray.dto.V2rayConfig;
+import org.quarotia.superconnect.FrontNotification;
 
 import provider.Initializer;
 
-import res.ArrayIds;
+import org.quarotia.free.superconnect.R;
 
 import support.AppLog;
-import support.CoroutineOwner;
-import support.DispatcherProvider;
-import support.GlobalScopeHolder;
-import support.ScopeJob;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import text.StringSplitter;
 
@@ -68,7 +69,7 @@ import text.StringSplitter;
  * VPN service that builds the tun interface, starts the bundled tun2socks process for it and tears
  * both down in stopVpn.
  */
-public final class V2RayVpnService extends VpnService implements ServiceControl, CoroutineOwner {
+public final class V2RayVpnService extends VpnService implements ServiceControl, CoroutineScope {
     public static final int DEFAULT_CODE = 0;
     public ParcelFileDescriptor tunInterface;
     public Process process;
@@ -82,7 +83,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
     public final LazyValue connectivityManager;
     public final LazyValue settingsStorage;
     public final LazyValue networkCallback;
-    public final ScopeJob scope = f_2.b();
+    public final CompletableJob scope = f_2.b();
 
     /**
      * All four lazy values are resolved on first use, so nothing is read from storage or system
@@ -136,7 +137,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         if (AppLog.areEqual(value, ERoutingMode.BYPASS_LAN.getValue()) || AppLog.areEqual(value, ERoutingMode.BYPASS_LAN_MAINLAND.getValue())) {
             // Route everything except the private address ranges.
             Resources resources = getResources();
-            String[] stringArray = resources.getStringArray(ArrayIds.bypass_private_ip_address);
+            String[] stringArray = resources.getStringArray(R.array.bypass_private_ip_address);
             for (String range : stringArray) {
                 List parts = StringSplitter.splitByChars(range, new char[]{'/'});
                 builder.addRoute((String) parts.get(0), Integer.parseInt((String) parts.get(1)));
@@ -259,7 +260,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
             }
         }
         if (Build.VERSION.SDK_INT >= 29) {
-            com.google.android.gms.internal.ads.d_2.g(builder);
+            builder.setMetered(false);
         }
         try {
             // Any failure while establishing the interface or starting tun2socks stops the VPN and
@@ -311,7 +312,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         args[3] = "--netif-netmask";
         args[4] = "255.255.255.252";
         args[5] = "--socks-server-addr";
-        args[6] = android.support.v4.media.e_2.d("127.0.0.1:", parseInt);
+        args[6] = "127.0.0.1:" + parseInt;
         args[7] = "--tunmtu";
         args[8] = "1500";
         args[9] = "--sock-path";
@@ -386,7 +387,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         Log.d(getPackageName(), absolutePath);
         // The tun descriptor and socket path go to SendFdTask on the io dispatcher, off the
         // calling thread.
-        f_2.w(GlobalScopeHolder.INSTANCE, DispatcherProvider.io, 0, new SendFdTask(this, absolutePath, fileDescriptor, null), 2);
+        f_2.w(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new SendFdTask(this, absolutePath, fileDescriptor, null), 2);
     }
 
     /**
@@ -482,9 +483,9 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         this.serviceId = intent != null ? intent.getIntExtra("service_id", -1) : -1;
         this.configJson = intent != null ? intent.getStringExtra("key_config_param_json") : null;
         AppLog.println("server!! " + this.serviceId);
-        f_2.w(this, DispatcherProvider.io, 0, new StartServiceTask(this, null), 2);
+        f_2.w(this, Dispatchers.getIO(), 0, new StartServiceTask(this, null), 2);
         // Notification id 2 keeps the service in the foreground.
-        startForeground(2, NotificationFactory.getInstance().createNotification(this));
+        startForeground(2, FrontNotification.getInstance().getNotification(this));
         // 1 is START_STICKY.
         return 1;
     }
@@ -510,8 +511,8 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
     }
 
     @Override
-    public final ExecutionContext getCoroutineContext() {
-        return DispatcherProvider.io.plus(this.scope);
+    public final CoroutineContext getCoroutineContext() {
+        return Dispatchers.getIO().plus(this.scope);
     }
 
     // Lets a checked exception pass through without declaring it.

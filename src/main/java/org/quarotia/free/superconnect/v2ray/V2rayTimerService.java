@@ -29,9 +29,8 @@ import org.quarotia.free.superconnect.beans.v2ray.dto.CountryIPAddressBean;
 import org.quarotia.free.superconnect.beans.v2ray.dto.Metric;
 
 import support.AppLog;
-import support.BackgroundJob;
-import support.BackgroundJobImpl;
-import support.GlobalScopeHolder;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 import timer.HeartbeatTask;
 import timer.LocalBinder;
@@ -50,7 +49,7 @@ public final class V2rayTimerService extends Service {
     public long initialTxBytes;
     public long tickCount;
     public final LazyValue uidLazy;
-    public BackgroundJobImpl trafficJob;
+    public Job trafficJob;
     /**
      * Period, in milliseconds, of the heartbeat timer. For example, schedule(task, 1000, 10) first
      * runs after 1 s, then every 10 ms.
@@ -82,7 +81,7 @@ public final class V2rayTimerService extends Service {
      * current 12000, rxBytes is 7000.
      */
     public final void reportTrafficStats() {
-        BackgroundJob job = this.trafficJob;
+        Job job = this.trafficJob;
         Integer duration = null;
         if (job != null) {
             // The monitoring job started with command 1 is cancelled before the final numbers are
@@ -179,7 +178,7 @@ public final class V2rayTimerService extends Service {
                     timer3.schedule(heartbeatTask, 1000, this.intervalMillis);
                 }
                 // This job is kept so reportTrafficStats can cancel it.
-                this.trafficJob = f_2.w(GlobalScopeHolder.INSTANCE, null, 0, new TrafficMonitorTask(this, null), 3);
+                this.trafficJob = f_2.w(GlobalScope.INSTANCE, null, 0, new TrafficMonitorTask(this, null), 3);
             }
         }
         return super.onStartCommand(intent, flags, startId);

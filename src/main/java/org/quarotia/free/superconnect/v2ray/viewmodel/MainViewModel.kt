@@ -17,15 +17,16 @@ import com.bumptech.glide.f_2
 import com.google.gson.Gson
 import e4.MmkvStores
 import e4.SocketRegistry
-import h4.NotificationFactory
+import helper.NotificationFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import m3.AppContextHolder
+import app.AppContextHolder
 import org.quarotia.free.superconnect.beans.v2ray.dto.CountryIPAddressBean
 import org.quarotia.free.superconnect.beans.v2ray.dto.ServerAffiliationInfo
-import q2.AppLog
-import r3.StringIds
+import org.quarotia.superconnect.FrontNotification
+import support.AppLog
+import org.quarotia.free.superconnect.R
 import u2.SafeToast
 import u2.SafeToastContext
 
@@ -36,7 +37,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private val scope = lazy { CoroutineScope(Dispatchers.IO) }
     var started = false
 
-    private val mMsgReceiver = object : BroadcastReceiver() {
+    val messageReceiver = object : BroadcastReceiver() {
         override fun onReceive(ctx: Context?, intent: Intent?) {
             if (intent == null) return
             // A missing "key" extra reads as 0, which matches no branch, so such broadcasts are
@@ -48,7 +49,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     // IP.
                     if (server != null) {
                         NotificationFactory.eventLogger(AppContextHolder.getContext())
-                            .log(0, java.lang.String.format("connect_success,%s,%s,%s", "0", server.country ?: "None", server.ip))
+                            .track(0, java.lang.String.format("connect_success,%s,%s,%s", "0", server.country ?: "None", server.ip))
                         NotificationFactory.eventLogger(AppContextHolder.getContext())
                             .logEvent("connect_success", null)
                     }
@@ -77,7 +78,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     val app = getApplication<Application>()
                     val toast = Toast.makeText(
                         app,
-                        app.resources.getText(StringIds.toast_services_failure),
+                        app.resources.getText(R.string.toast_services_failure),
                         Toast.LENGTH_SHORT
                     )
                     val view = toast.view
@@ -98,7 +99,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     f_2.b_2 = 6;
 
                     NotificationFactory.eventLogger(AppContextHolder.getContext())
-                        .log(0, java.lang.String.format("connect_failed,%s,%s", V2RayState.server?.name, V2RayState.server?.ip))
+                        .track(0, java.lang.String.format("connect_failed,%s,%s", V2RayState.server?.name, V2RayState.server?.ip))
                     NotificationFactory.eventLogger(AppContextHolder.getContext())
                         .logEvent("connect_failed", null)
 
@@ -145,9 +146,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     MmkvStores.servers?.encode(key, Gson().toJson(serverAffiliationInfo))
                 }
                 812 -> {
-                    val builder = NotificationFactory.notificationBuilder()
+                    val builder = FrontNotification.getInstance()
                     val context = AppContextHolder.getContext()
-                    val notification = builder.build(context)
+                    val notification = builder.getNotification(context)
                     val notificationManager = context.getSystemService("notification") as NotificationManager
                     // Notifying with the same id 2 replaces any notification already posted under
                     // that id.
@@ -178,7 +179,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // Unregistering first stops further broadcasts from touching LiveData after the ViewModel
         // is cleared.
         LocalBroadcastManager.getInstance(getApplication())
-            .unregisterReceiver(mMsgReceiver)
+            .unregisterReceiver(messageReceiver)
 
         // CoroutineScope(Dispatchers.IO) adds a Job of its own, so this lookup finds one.
         val job = scope.value.coroutineContext[Job]

@@ -1,6 +1,6 @@
 package org.quarotia.free.superconnect.beans.v2ray.dto;
 
-import q2.AppLog;
+import support.AppLog;
 
 /**
  * Holds one Api value, which the constructor rejects if null.

@@ -1,0 +1,35 @@
+package config
+
+import app.AppContextHolder
+import com.google.gson.Gson
+import java.io.IOException
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.quarotia.free.superconnect.R
+import org.quarotia.free.superconnect.beans.v2ray.dto.AllConfigPrefixBean
+import org.quarotia.free.superconnect.beans.v2ray.dto.Api
+
+/**
+ * The remote config, read from R.string.config_url; getConfig() gives the last one read.
+ */
+object ConfigRepository {
+    private var config = AllConfigPrefixBean(Api(null))
+
+    /**
+     * Reads the config again and returns its JSON; a failed read is an IOException.
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun fetch(): String {
+        val request = Request.Builder().url(AppContextHolder.context.getString(R.string.config_url)).build()
+        OkHttpClient().newCall(request).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("config: HTTP " + response.code)
+            val json = response.body!!.string()
+            config = Gson().fromJson(json, AllConfigPrefixBean::class.java)
+            return json
+        }
+    }
+
+    @JvmStatic
+    fun getConfig(): AllConfigPrefixBean = config
+}

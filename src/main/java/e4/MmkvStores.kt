@@ -1,0 +1,11 @@
+package e4
+
+import com.tencent.mmkv.MMKV
+
+/**
+ * The key-value stores: per-server results (delay) and the main store with the server keys.
+ */
+object MmkvStores {
+    val servers: MMKV? by lazy { MMKV.mmkvWithID("SERVER_AFF", MMKV.MULTI_PROCESS_MODE) }
+    val configs: MMKV? by lazy { MMKV.mmkvWithID("MAIN", MMKV.MULTI_PROCESS_MODE) }
+}

@@ -1,0 +1,11 @@
+package e4
+
+import java.io.Closeable
+
+/**
+ * Sockets opened for delay tests, closed together when the view model is cleared.
+ */
+object SocketRegistry {
+    val lock = Any()
+    val sockets: MutableList<Closeable?> = ArrayList()
+}

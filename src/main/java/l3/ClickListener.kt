@@ -1,0 +1,10 @@
+package l3
+
+import android.view.View
+
+/**
+ * A click on an ad's close control.
+ */
+interface ClickListener {
+    fun onClick(view: View?)
+}

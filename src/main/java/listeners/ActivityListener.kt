@@ -1,0 +1,8 @@
+package listeners
+
+/**
+ * A screen that shows the chosen server.
+ */
+interface ActivityListener {
+    fun setCountryText(country: String?)
+}

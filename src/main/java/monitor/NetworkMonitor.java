@@ -1,0 +1,7 @@
+package monitor;
+
+// TODO(issue 5): skeleton
+public class NetworkMonitor {
+    public static void onConnectivityChanged(NetworkMonitor monitor) {
+    }
+}
