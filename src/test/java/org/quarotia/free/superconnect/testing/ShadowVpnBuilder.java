@@ -26,6 +26,7 @@ public class ShadowVpnBuilder {
     public static ParcelFileDescriptor tun;
     public static final List<String> routes = new ArrayList<>();
     public static final List<String> disallowed = new ArrayList<>();
+    private static final List<Object> channels = new ArrayList<>();
     @RealObject
     private VpnService.Builder builder;
 
@@ -43,7 +44,10 @@ public class ShadowVpnBuilder {
         ServerSocketChannel server = ServerSocketChannel.open(StandardProtocolFamily.UNIX)
                 .bind(UnixDomainSocketAddress.of(path));
         SocketChannel client = SocketChannel.open(UnixDomainSocketAddress.of(path));
-        tun = new ParcelFileDescriptor(fdOf(server.accept()));
+        SocketChannel accepted = server.accept();
+        channels.add(client);
+        channels.add(accepted);
+        tun = new ParcelFileDescriptor(fdOf(accepted));
         return fdOf(client);
     }
 
