@@ -6,6 +6,7 @@ import java.io.IOException
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.quarotia.free.superconnect.R
+import org.quarotia.free.superconnect.beans.v2ray.dto.AdsConfigBean
 import org.quarotia.free.superconnect.beans.v2ray.dto.AllConfigPrefixBean
 import org.quarotia.free.superconnect.beans.v2ray.dto.Api
 
@@ -14,6 +15,13 @@ import org.quarotia.free.superconnect.beans.v2ray.dto.Api
  */
 object ConfigRepository {
     private var config = AllConfigPrefixBean(Api(null))
+
+    /**
+     * The ad placements of the last config read, null before the first.
+     */
+    @JvmStatic
+    var adsConfig: AdsConfigBean? = null
+        private set
 
     /**
      * Reads the config again and returns its JSON; a failed read is an IOException.
@@ -26,6 +34,7 @@ object ConfigRepository {
             if (!response.isSuccessful) throw IOException("config: HTTP " + response.code)
             val json = response.body!!.string()
             config = Gson().fromJson(json, AllConfigPrefixBean::class.java)
+            adsConfig = Gson().fromJson(json, AdsConfigBean::class.java)
             return json
         }
     }

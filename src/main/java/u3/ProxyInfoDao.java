@@ -17,4 +17,10 @@ public final class ProxyInfoDao {
     public List<ProxyInfoBean> getAll() {
         return new ArrayList<>();
     }
+
+    public void insert(ProxyInfoBean bean) {
+    }
+
+    public void delete(ProxyInfoBean bean) {
+    }
 }
