@@ -1,6 +1,9 @@
 package history
 
-// TODO(issue 3): skeleton
+/**
+ * The connection history of this run and its retry counter; the screen clears them on resume
+ * while not connected, and the counter on a disconnect or a failure.
+ */
 object ConnectionRecords {
     val records = ArrayList<Long>()
     var retry = 0
