@@ -1,8 +1,12 @@
 package k3
 
+import config.ConfigRepository
 import org.quarotia.free.advertise.beans.AdPlaceBean
 
-// TODO(issue 7): skeleton
+/**
+ * The ad placements of the config, by key.
+ */
 object AdPlaceConfig {
-    fun find(adPlace: String?): AdPlaceBean? = null
+    fun find(adPlace: String?): AdPlaceBean? =
+        ConfigRepository.adsConfig?.adConfig?.adMixed?.firstOrNull { it.key == adPlace }?.let { AdPlaceBean(it) }
 }

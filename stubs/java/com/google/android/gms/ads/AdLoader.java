@@ -3,24 +3,47 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-// TODO(issue 7): skeleton
 public class AdLoader {
-    public boolean isLoading() {
-        return false;
+    private final String adUnitId;
+    private final NativeAd.OnNativeAdLoadedListener listener;
+    private boolean loading;
+
+    private AdLoader(String adUnitId, NativeAd.OnNativeAdLoadedListener listener) {
+        this.adUnitId = adUnitId;
+        this.listener = listener;
     }
 
+    public boolean isLoading() {
+        return loading;
+    }
+
+    /**
+     * Answers on the main looper with a native ad for the unit id; loading until then.
+     */
     public void loadAd(AdRequest request) {
+        loading = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loading = false;
+            listener.onNativeAdLoaded(new NativeAd(adUnitId));
+        });
     }
 
     public static class Builder {
+        private final String adUnitId;
+        private NativeAd.OnNativeAdLoadedListener listener;
+
         public Builder(Context context, String adUnitId) {
+            this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            this.listener = listener;
             return this;
         }
 
@@ -33,7 +56,7 @@ public class AdLoader {
         }
 
         public AdLoader build() {
-            return new AdLoader();
+            return new AdLoader(adUnitId, listener);
         }
     }
 }

@@ -3,7 +3,10 @@ package org.quarotia.free.advertise.beans
 import android.app.Activity
 import com.google.android.gms.ads.LoadAdError
 
-// TODO(issue 7): skeleton
+/**
+ * One ad of a placement. The callbacks notify the listeners added to their lists; a successful
+ * load stamps cacheTime, from which EXPIRED_TIME counts.
+ */
 abstract class AdObject<T> {
     var adPlacementId: String? = null
     var adPlace: String? = null
@@ -12,16 +15,33 @@ abstract class AdObject<T> {
     var cacheTime: Long = 0
     var isLoadFailed: Boolean = false
 
+    val loadSuccessListeners = ArrayList<() -> Unit>()
+    val loadFailListeners = ArrayList<(LoadAdError?) -> Unit>()
+    val clickListeners = ArrayList<() -> Unit>()
+    val closeListeners = ArrayList<() -> Unit>()
+
     abstract fun adIsAvailable(): Boolean
     abstract fun destroy()
     abstract fun isLoading(): Boolean
     abstract fun loadAd()
     abstract fun showAd(activity: Activity)
 
-    open fun onAdLoadFail(error: LoadAdError?) {}
-    open fun onAdLoadSuccess() {}
-    open fun onAdClick() {}
-    open fun onAdClose() {}
+    fun onAdLoadFail(error: LoadAdError?) {
+        loadFailListeners.forEach { it(error) }
+    }
+
+    fun onAdLoadSuccess() {
+        cacheTime = System.currentTimeMillis()
+        loadSuccessListeners.forEach { it() }
+    }
+
+    fun onAdClick() {
+        clickListeners.forEach { it() }
+    }
+
+    fun onAdClose() {
+        closeListeners.forEach { it() }
+    }
 
     companion object {
         const val EXPIRED_TIME: Long = 60 * 60 * 1000L

@@ -4,15 +4,21 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
-// TODO(issue 7): skeleton
 public class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+    private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
+
+    private AppOpenAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
 
     public abstract static class AppOpenAdLoadCallback {
         public void onAdLoaded(AppOpenAd ad) {
@@ -22,8 +28,12 @@ public class AppOpenAd {
         }
     }
 
+    /**
+     * Answers on the main looper with an ad for the unit id.
+     */
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
             AppOpenAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new AppOpenAd(adUnitId)));
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {
@@ -34,6 +44,17 @@ public class AppOpenAd {
         this.fullScreenContentCallback = callback;
     }
 
+    /**
+     * There is nothing to draw: the content is reported shown, then dismissed on the main looper.
+     */
     public void show(Activity activity) {
+        FullScreenContentCallback callback = fullScreenContentCallback;
+        callback.onAdShowedFullScreenContent();
+        new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
+    }
+
+    @Override
+    public String toString() {
+        return "AppOpenAd(" + adUnitId + ")";
     }
 }

@@ -2,10 +2,30 @@
 // thread with a plain ad built from the request; nothing is fetched or shown from a network.
 package com.google.android.gms.ads.nativead;
 
-// TODO(issue 7): the members NativeAdPopulator reads
+/**
+ * A native ad whose texts are taken from its ad unit id.
+ */
 public class NativeAd {
+    private final String adUnitId;
+
+    public NativeAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd ad);
+    }
+
+    public String getHeadline() {
+        return adUnitId;
+    }
+
+    public String getBody() {
+        return adUnitId + " body";
+    }
+
+    public String getCallToAction() {
+        return adUnitId + " action";
     }
 
     public void destroy() {
