@@ -2,6 +2,8 @@
 // It listens on 127.0.0.1 only: HTTP (GET /config, POST /report) and the plain-TCP tunnel that
 // SuperVpnService speaks (handshake, then it unwraps each upstream frame and echoes the packet).
 
+package server;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
