@@ -1,12 +1,16 @@
 package u3;
 
+import android.database.Cursor;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.quarotia.free.superconnect.beans.ProxyInfoBean;
 import org.quarotia.free.superconnect.database.SuperDatabase_Impl;
 
-// TODO(issue 6): skeleton
+/**
+ * The apps kept out of the tunnel (table ProxyInfo). Call off the main thread.
+ */
 public final class ProxyInfoDao {
     private final SuperDatabase_Impl database;
 
@@ -15,12 +19,22 @@ public final class ProxyInfoDao {
     }
 
     public List<ProxyInfoBean> getAll() {
-        return new ArrayList<>();
+        List<ProxyInfoBean> rows = new ArrayList<>();
+        try (Cursor cursor = database.getOpenHelper().getWritableDatabase().query("SELECT packageName FROM ProxyInfo")) {
+            while (cursor.moveToNext()) {
+                rows.add(new ProxyInfoBean(cursor.getString(0)));
+            }
+        }
+        return rows;
     }
 
     public void insert(ProxyInfoBean bean) {
+        database.getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT OR REPLACE INTO ProxyInfo (packageName) VALUES (?)", new Object[]{bean.getPackageName()});
     }
 
     public void delete(ProxyInfoBean bean) {
+        database.getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM ProxyInfo WHERE packageName = ?", new Object[]{bean.getPackageName()});
     }
 }

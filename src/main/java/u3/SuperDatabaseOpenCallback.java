@@ -5,7 +5,10 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import org.quarotia.free.superconnect.database.SuperDatabase_Impl;
 
-// TODO(issue 6): skeleton
+/**
+ * The schema of SuperDatabase version 1: table ProxyInfo. RoomOpenHelper writes room_master_table
+ * with the identity hash SuperDatabase_Impl gives it.
+ */
 public final class SuperDatabaseOpenCallback extends RoomOpenHelper.Delegate {
     public final SuperDatabase_Impl database;
 
@@ -16,18 +19,25 @@ public final class SuperDatabaseOpenCallback extends RoomOpenHelper.Delegate {
 
     @Override
     public void createAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ProxyInfo` (`packageName` TEXT NOT NULL, PRIMARY KEY(`packageName`))");
     }
 
     @Override
     public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `ProxyInfo`");
     }
 
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
     }
 
+    /**
+     * RoomDatabase.internalInitInvalidationTracker is protected, out of reach from here; this is
+     * the tracker call it makes.
+     */
     @Override
     public void onOpen(SupportSQLiteDatabase db) {
+        database.getInvalidationTracker().internalInit$room_runtime_release(db);
     }
 
     @Override
