@@ -1,10 +1,14 @@
 package lambdas;
 
+import android.os.Process;
+
 import kotlin.jvm.functions.Function0;
 
 import org.quarotia.free.superconnect.v2ray.V2rayTimerService;
 
-// TODO(issue 6): skeleton
+/**
+ * The app's uid, whose traffic V2rayTimerService samples.
+ */
 public final class TimerServiceInitializer implements Function0<Object> {
     public final V2rayTimerService service;
     public final int which;
@@ -16,6 +20,6 @@ public final class TimerServiceInitializer implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        return null;
+        return Process.myUid();
     }
 }

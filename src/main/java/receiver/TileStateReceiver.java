@@ -6,7 +6,10 @@ import android.content.Intent;
 
 import org.quarotia.free.superconnect.v2ray.QSTileService;
 
-// TODO(issue 6): skeleton
+/**
+ * Turns the v2ray service's state messages into the tile's state: running or started is active,
+ * not running, failed or stopped is inactive.
+ */
 public final class TileStateReceiver extends BroadcastReceiver {
     public final QSTileService service;
 
@@ -16,5 +19,16 @@ public final class TileStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        switch (intent.getIntExtra("key", 0)) {
+            case 11:
+            case 31:
+                service.updateTileState(2);
+                break;
+            case 12:
+            case 32:
+            case 41:
+                service.updateTileState(1);
+                break;
+        }
     }
 }

@@ -1,9 +1,16 @@
 package timer;
 
+import android.text.format.Formatter;
+
 import java.util.TimerTask;
 
+import listeners.ListenerRegistry;
+
+import org.quarotia.free.superconnect.MainActivity;
 import org.quarotia.free.superconnect.service.TimerService;
 import org.quarotia.free.superconnect.v2ray.V2rayTimerService;
+
+import support.AppLog;
 
 // TODO(issues 5, 6): skeleton
 public final class HeartbeatTask extends TimerTask {
@@ -31,7 +38,21 @@ public final class HeartbeatTask extends TimerTask {
     private static void tick(TimerService service) {
     }
 
-    // TODO(issue 6)
+    /**
+     * Each second's worth of ticks gives the screens the time since the start and the speeds of the
+     * last second (sampled by TrafficMonitorTask), and asks for the notification to be refreshed
+     * (812).
+     */
     private static void tick(V2rayTimerService service) {
+        service.tickCount++;
+        if (service.tickCount % (1000 / service.intervalMillis) != 0) {
+            return;
+        }
+        String down = Formatter.formatShortFileSize(service, V2rayTimerService.storedRxBytes) + "/s";
+        String up = Formatter.formatShortFileSize(service, V2rayTimerService.storedTxBytes) + "/s";
+        for (MainActivity activity : ListenerRegistry.listeners) {
+            activity.updateTraffic(service.tickCount * service.intervalMillis, down, up);
+        }
+        AppLog.sendStatus(service, 812, "");
     }
 }

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
 
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import engine.CoreManager;
@@ -100,7 +101,7 @@ public final class QSTileService extends TileService {
         // the field, so the two calls must stay paired.
         TileStateReceiver tileStateReceiver = new TileStateReceiver(this);
         receiver = tileStateReceiver;
-        registerReceiver(tileStateReceiver, new IntentFilter("com.v2ray.ang.action.activity"));
+        ContextCompat.registerReceiver(this, tileStateReceiver, new IntentFilter("com.v2ray.ang.action.activity"), ContextCompat.RECEIVER_EXPORTED);
         try {
             // After the receiver is registered, this broadcast asks for the current state (key 1,
             // empty content). Sending it earlier could lose the reply.

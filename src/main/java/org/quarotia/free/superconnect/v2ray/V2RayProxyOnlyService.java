@@ -78,6 +78,9 @@ public final class V2RayProxyOnlyService extends Service implements ServiceContr
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // 1 is START_STICKY. The system may restart the service with a null intent, which this
         // method ignores.
+        if (intent != null) {
+            CoreManager.startCore(String.valueOf(intent.getIntExtra("service_id", -1)), intent.getStringExtra("key_config_param_json"));
+        }
         return 1;
     }
 }
