@@ -1,0 +1,141 @@
+package org.quarotia.free.superconnect
+
+import android.content.Intent
+import android.os.Looper
+import android.service.quicksettings.Tile
+import b4.V2RayState
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import config.ConfigRepository
+import e4.MmkvStores
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.quarotia.free.superconnect.beans.ProxyInfoBean
+import org.quarotia.free.superconnect.database.SuperDatabase
+import org.quarotia.free.superconnect.testing.ShadowVpnBuilder
+import org.quarotia.free.superconnect.v2ray.QSTileService
+import org.quarotia.free.superconnect.v2ray.V2RayVpnService
+import org.quarotia.free.superconnect.v2ray.V2rayTimerService
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
+import util.Utils
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowVpnBuilder::class])
+class V2rayTest {
+    // StubServer sits in the default package, which Kotlin cannot import
+    private val stub = Class.forName("StubServer")
+    private val server = stub.getConstructor(Int::class.java, Int::class.java).newInstance(8399, 8400)
+    @Suppress("UNCHECKED_CAST")
+    private val reports get() = stub.getField("reports").get(null) as MutableList<String>
+    private val screen = Robolectric.buildActivity(MainActivity::class.java)
+    private val activity get() = screen.get()
+
+    @Before
+    fun setUp() {
+        stub.getMethod("start").invoke(server)
+        reports.clear()
+        V2RayState.state = 0
+        ShadowVpnService.setPrepareResult(null)
+        screen.setup()
+    }
+
+    @After
+    fun tearDown() {
+        screen.destroy()
+        stub.getMethod("stop").invoke(server)
+        ShadowVpnBuilder.reset()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    /** Starts the VPN service on the first v2ray server of the stub config and waits for 31. */
+    private fun connect(): V2RayVpnService {
+        val config = JSONObject(ConfigRepository.fetch()).getJSONArray("v2ray_servers").getJSONObject(0)
+        ShadowVpnBuilder.openTun()
+        val intent = Intent().putExtra("service_id", config.getInt("id"))
+            .putExtra("key_config_param_json", config.getJSONObject("config").toString())
+        val service = Robolectric.buildService(V2RayVpnService::class.java, intent).create().startCommand(0, 1).get()
+        waitFor { activity.viewModel.getConnectionState().value == 1 }
+        return service
+    }
+
+    @Test
+    fun startShowsConnected() {
+        connect()
+        assertEquals(1, V2RayState.state)
+        assertEquals("127.0.0.1", V2RayState.server!!.ip)
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService.getIntExtra("SERVICE_COMMAND", 0))
+        Utils.stopService(activity)
+        waitFor { V2RayState.state == 0 }
+    }
+
+    @Test
+    fun stopShowsDisconnectedAndReportsTraffic() {
+        val service = connect()
+        Utils.stopService(activity)
+        waitFor { activity.viewModel.getConnectionState().value == 0 }
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var timer = app.nextStartedService
+        while (timer.getIntExtra("SERVICE_COMMAND", 0) != 2) timer = app.nextStartedService
+        Robolectric.buildService(V2rayTimerService::class.java, timer).create().startCommand(0, 1)
+        waitFor { reports.isNotEmpty() }
+        assertTrue(reports[0].contains("\"ip\":\"127.0.0.1\""))
+    }
+
+    @Test
+    fun tileStopsActiveConnection() {
+        connect()
+        val tile = Robolectric.buildService(QSTileService::class.java).create().get()
+        tile.onStartListening()
+        waitFor { tile.qsTile.state == Tile.STATE_ACTIVE }
+        tile.onClick()
+        waitFor { V2RayState.state == 0 && tile.qsTile.state == Tile.STATE_INACTIVE }
+        tile.onStopListening()
+    }
+
+    @Test
+    fun excludedAppStaysOutOfTun() {
+        val excluded = ProxyInfoBean("com.example.excluded")
+        SuperDatabase.instance.proxyInfoDao().insert(excluded)
+        connect()
+        assertTrue(ShadowVpnBuilder.disallowed.contains("com.example.excluded"))
+        SuperDatabase.instance.proxyInfoDao().delete(excluded)
+        Utils.stopService(activity)
+        waitFor { V2RayState.state == 0 }
+    }
+
+    @Test
+    fun delayTestStoresTheServersDelay() {
+        connect()
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("com.v2ray.ang.action.service").putExtra("key", 6))
+        waitFor { MmkvStores.servers!!.decodeString("1")?.contains("testDelayMillis") == true }
+        Utils.stopService(activity)
+        waitFor { V2RayState.state == 0 }
+    }
+
+    @Test
+    fun startWithoutConfigShowsFailure() {
+        val service = Robolectric.buildService(V2RayVpnService::class.java, Intent()).create().startCommand(0, 1).get()
+        waitFor { activity.viewModel.getConnectionState().value == 6 }
+        assertEquals("Failed to start the VPN service", ShadowToast.getTextOfLatestToast())
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+}
