@@ -27,22 +27,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
+import server.StubServer
 import util.Utils
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnBuilder::class])
 class V2rayTest {
-    // StubServer sits in the default package, which Kotlin cannot import
-    private val stub = Class.forName("StubServer")
-    private val server = stub.getConstructor(Int::class.java, Int::class.java).newInstance(8399, 8400)
-    @Suppress("UNCHECKED_CAST")
-    private val reports get() = stub.getField("reports").get(null) as MutableList<String>
+    private val server = StubServer(8399, 8400)
+    private val reports get() = StubServer.reports
     private val screen = Robolectric.buildActivity(MainActivity::class.java)
     private val activity get() = screen.get()
 
     @Before
     fun setUp() {
-        stub.getMethod("start").invoke(server)
+        server.start()
         reports.clear()
         V2RayState.state = 0
         ShadowVpnService.setPrepareResult(null)
@@ -52,7 +50,7 @@ class V2rayTest {
     @After
     fun tearDown() {
         screen.destroy()
-        stub.getMethod("stop").invoke(server)
+        server.stop()
         ShadowVpnBuilder.reset()
     }
 
