@@ -87,12 +87,12 @@ public final class ServerFragment
     // it with the server list first.
     ArrayList list = new ArrayList<>();
     List result = list;
-    // Ends either through the break after a successful attempt or, in principle, when the flag
+    // Ends either through the break after a successful attempt or when the flag
     // becomes true. A failed attempt sets the flag back to false and starts over.
     while (!fragment.loaded) {
       try {
         //get country from server
-        ServerConfigV2.getInstance().getServers(1);
+        list.addAll(ServerConfigV2.getInstance().getServers(1));
         if (!list.isEmpty()) {
           fragment.loaded = true;
         }
