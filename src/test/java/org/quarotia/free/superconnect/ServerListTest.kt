@@ -1,4 +1,5 @@
-// In the root package, where the stub server (stubs/server/StubServer.java) is.
+package org.quarotia.free.superconnect
+
 import android.app.Activity
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -11,9 +12,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import e4.MmkvStores
 import java.io.File
 import java.time.Duration
-import org.quarotia.free.superconnect.MainActivity
-import org.quarotia.free.superconnect.R
-import org.quarotia.free.superconnect.SelectServerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -22,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class ServerListTest {
