@@ -27,8 +27,16 @@ public final class HeartbeatTask extends TimerTask {
         }
     }
 
-    // TODO(issue 5)
+    // The first run comes 1000 ms after the schedule, when elapsedMillis was just reset.
     private static void tick(TimerService service) {
+        long now = System.currentTimeMillis();
+        service.elapsedMillis += service.elapsedMillis == 0 ? 1000L : now - service.lastTick;
+        service.lastTick = now;
+        org.quarotia.superconnect.NetSpeed.NetSpeedKB speed = org.quarotia.superconnect.NetSpeed.getInstance().getNetSpeed();
+        for (org.quarotia.free.superconnect.MainActivity activity : listeners.ListenerRegistry.listeners) {
+            activity.updateTraffic(service.elapsedMillis, speed.downloadSpeed + " KB/s", speed.uploadSpeed + " KB/s");
+        }
+        org.quarotia.superconnect.FrontNotification.getInstance().updateNotification(service);
     }
 
     // TODO(issue 6)

@@ -18,6 +18,7 @@ public class NetSpeed {
      * Created before any other NetSpeedKB; every later NetSpeedKB raises these peaks.
      */
     private final NetSpeedKB maxNetSpeedKB = new NetSpeedKB(0.0,0.0);
+    private NetSpeedKB lastNetSpeedKB = new NetSpeedKB(0.0, 0.0);
     private NetSpeed() {
         reset();
     }
@@ -31,7 +32,7 @@ public class NetSpeed {
     }
 
     public String getFormatNetSpeed() {
-        return getFormatNetSpeed(getNetSpeed());
+        return getFormatNetSpeed(lastNetSpeedKB);
     }
 
     public String getFormatNetSpeed(NetSpeedKB netSpeedKB) {
@@ -60,7 +61,7 @@ public class NetSpeed {
         startTX += currentStageTX;
         startRX += currentStageRX;
         startTime += currentStageTime;
-        return new NetSpeedKB(uploadSpeed, downloadSpeed);
+        return lastNetSpeedKB = new NetSpeedKB(uploadSpeed, downloadSpeed);
     }
 
     public void reset() {

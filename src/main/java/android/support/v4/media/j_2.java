@@ -1,10 +1,17 @@
 package android.support.v4.media;
 
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
 
 import org.quarotia.free.superconnect.service.SuperVpnService;
 
-// TODO(issue 5): skeleton
+import support.AppLog;
+
+/**
+ * Case 6: the tun reader. Each packet read from the tun is wrapped and sent to the server under
+ * the probe head with its Content-Length, the way readResponses reads the downstream.
+ */
 public final class j_2 implements Runnable {
     public final SuperVpnService service;
     public final FileInputStream tunnel;
@@ -18,5 +25,26 @@ public final class j_2 implements Runnable {
 
     @Override
     public void run() {
+        switch (which) {
+            case 6:
+                byte[] packet = new byte[1400 * 4];
+                try {
+                    int n;
+                    while (!service.stopRequested && (n = tunnel.read(packet)) != -1) {
+                        if (n < 2) continue;
+                        byte[] frame = SuperVpnService.wrapPacket(service, packet, n);
+                        byte[] head = (service.probeRequest + "Content-Length: " + frame.length + "\r\n\r\n").getBytes();
+                        ByteBuffer out = ByteBuffer.allocate(head.length + frame.length);
+                        out.put(head).put(frame).flip();
+                        synchronized ("tcp_lock") {
+                            while (out.hasRemaining()) service.channel.write(out);
+                        }
+                        SuperVpnService.totalSent += out.limit();
+                    }
+                } catch (IOException e) {
+                    AppLog.log("tun reader stopped " + e);
+                }
+                break;
+        }
     }
 }

@@ -48,6 +48,10 @@ import org.quarotia.free.superconnect.R;
 import connect.Protocol;
 import connect.VpnConnectTask;
 
+import com.free.ai.camelvpn.net.NetWorkMonitorManager$receiver$1;
+
+import monitor.NetworkMonitor;
+
 public class SuperVpnService extends VpnService {
     public static long totalReceived = 0L;
     public static long totalSent = 0L;
@@ -75,6 +79,7 @@ public class SuperVpnService extends VpnService {
     public final int port = 8400;
     public volatile boolean stopRequested = true;
     public Thread worker;
+    public NetWorkMonitorManager$receiver$1 networkReceiver;
 
 
 @Override
@@ -88,6 +93,7 @@ public final void onCreate() {
     ConnectStatus.getInstance().setStatus(0);
     IntentFilter filter = new IntentFilter();
     filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+    registerReceiver(networkReceiver = new NetWorkMonitorManager$receiver$1(new NetworkMonitor(this)), filter);
 
 }
 
@@ -148,6 +154,7 @@ public final void onCreate() {
 
     @Override
     public final void onDestroy() {
+        unregisterReceiver(networkReceiver);
         super.onDestroy();
     }
 

@@ -39,6 +39,7 @@ public final class TimerService extends Service {
 
                 case 1:
                     elapsedMillis = 0;
+                    if (timer != null) timer.cancel();
                     timer = new Timer();
                     task = new HeartbeatTask(this, 0);
                     if (timer != null)
