@@ -6,6 +6,9 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.os.PowerManager
 import android.preference.PreferenceManager
@@ -17,6 +20,7 @@ import androidx.core.view.GravityCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import b4.V2RayState
 import com.blankj.utilcode.util.SPUtils
+import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
 import e4.MmkvStores
 import java.time.Duration
@@ -30,6 +34,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.quarotia.free.advertise.beans.ConnectStatus
+import org.quarotia.free.superconnect.beans.ProxyInfoBean
 import org.quarotia.free.superconnect.service.SuperVpnService
 import org.quarotia.free.superconnect.service.TimerService
 import org.quarotia.free.superconnect.v2ray.V2RayVpnService
@@ -235,5 +240,23 @@ class MainScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1L)
         idle()
         assertEquals("en", PreferenceManager.getDefaultSharedPreferences(app).getString("language", null))
+    }
+
+    @Test
+    fun smartKeepsTheCheckedAppsOutOfTheTunnel() {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val other = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.example.other"; name = "Main"; applicationInfo = ApplicationInfo() }
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(launcher, other)
+        val activity = open()
+        activity.binding.navView.fourthItemLayout.performClick()
+        val end = System.currentTimeMillis() + 5000
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 0, 0L)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        while (e_2.i().isEmpty() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        assertEquals(listOf("com.example.other"), e_2.i().map { (it as ProxyInfoBean).packageName })
     }
 }
