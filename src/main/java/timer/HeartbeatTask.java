@@ -9,10 +9,15 @@ import listeners.ListenerRegistry;
 import org.quarotia.free.superconnect.MainActivity;
 import org.quarotia.free.superconnect.service.TimerService;
 import org.quarotia.free.superconnect.v2ray.V2rayTimerService;
+import org.quarotia.superconnect.FrontNotification;
+import org.quarotia.superconnect.NetSpeed;
 
 import support.AppLog;
 
-// TODO(issues 5, 6): skeleton
+/**
+ * The timers' beat: 0 for TimerService (mode 0), 1 for V2rayTimerService. Each pushes the time
+ * connected and the speeds to the main screens and refreshes the notification.
+ */
 public final class HeartbeatTask extends TimerTask {
     public final Object service;
     public final int which;
@@ -39,11 +44,11 @@ public final class HeartbeatTask extends TimerTask {
         long now = System.currentTimeMillis();
         service.elapsedMillis += service.elapsedMillis == 0 ? 1000L : now - service.lastTick;
         service.lastTick = now;
-        org.quarotia.superconnect.NetSpeed.NetSpeedKB speed = org.quarotia.superconnect.NetSpeed.getInstance().getNetSpeed();
-        for (org.quarotia.free.superconnect.MainActivity activity : listeners.ListenerRegistry.listeners) {
+        NetSpeed.NetSpeedKB speed = NetSpeed.getInstance().getNetSpeed();
+        for (MainActivity activity : ListenerRegistry.listeners) {
             activity.updateTraffic(service.elapsedMillis, speed.downloadSpeed + " KB/s", speed.uploadSpeed + " KB/s");
         }
-        org.quarotia.superconnect.FrontNotification.getInstance().updateNotification(service);
+        FrontNotification.getInstance().updateNotification(service);
     }
 
     /**
