@@ -234,6 +234,8 @@ class MainScreenTest {
         val servers = shadowOf(activity).nextStartedActivityForResult
         assertEquals(3, servers.requestCode)
         assertEquals(SelectServerActivity::class.java.name, servers.intent.component!!.className)
+        shadowOf(activity).receiveResult(servers.intent, Activity.RESULT_OK, Intent().putExtra("country", "Japan"))
+        assertEquals("Japan", text(activity, R.id.tv_server))
 
         nav.secondItemLayout.performClick()
         idle()
