@@ -242,6 +242,7 @@ class MainScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1L)
         idle()
         assertEquals("en", PreferenceManager.getDefaultSharedPreferences(app).getString("language", null))
+        assertEquals("en", open().resources.configuration.locales[0].toLanguageTag())
     }
 
     @Test

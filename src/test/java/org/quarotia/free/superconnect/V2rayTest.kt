@@ -7,9 +7,11 @@ import b4.V2RayState
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import config.ConfigRepository
 import e4.MmkvStores
+import engine.CoreManager
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,6 +20,7 @@ import org.quarotia.free.superconnect.beans.ProxyInfoBean
 import org.quarotia.free.superconnect.database.SuperDatabase
 import org.quarotia.free.superconnect.testing.ShadowVpnBuilder
 import org.quarotia.free.superconnect.v2ray.QSTileService
+import org.quarotia.free.superconnect.v2ray.V2RayProxyOnlyService
 import org.quarotia.free.superconnect.v2ray.V2RayVpnService
 import org.quarotia.free.superconnect.v2ray.V2rayTimerService
 import org.robolectric.Robolectric
@@ -135,5 +138,16 @@ class V2rayTest {
         waitFor { activity.viewModel.getConnectionState().value == 6 }
         assertEquals("Failed to start the VPN service", ShadowToast.getTextOfLatestToast())
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun proxyOnlyRunsTheCoreWithoutATun() {
+        val config = JSONObject(ConfigRepository.fetch()).getJSONArray("v2ray_servers").getJSONObject(0)
+        val intent = Intent().putExtra("service_id", 1).putExtra("key_config_param_json", config.getJSONObject("config").toString())
+        val proxy = Robolectric.buildService(V2RayProxyOnlyService::class.java, intent).create().startCommand(0, 1)
+        assertTrue(CoreManager.point.getIsRunning())
+        assertTrue(ShadowVpnBuilder.routes.isEmpty())
+        proxy.destroy()
+        assertFalse(CoreManager.point.getIsRunning())
     }
 }
