@@ -3,6 +3,7 @@ package config
 import app.AppContextHolder
 import com.google.gson.Gson
 import java.io.IOException
+import n3.AdCache
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.quarotia.free.superconnect.R
@@ -11,7 +12,8 @@ import org.quarotia.free.superconnect.beans.v2ray.dto.AllConfigPrefixBean
 import org.quarotia.free.superconnect.beans.v2ray.dto.Api
 
 /**
- * The remote config, read from R.string.config_url; getConfig() gives the last one read.
+ * The remote config, read from R.string.config_url; getConfig() gives the last one read. Each read
+ * loads the ad placements it holds.
  */
 object ConfigRepository {
     private var config = AllConfigPrefixBean(Api(null))
@@ -35,6 +37,7 @@ object ConfigRepository {
             val json = response.body!!.string()
             config = Gson().fromJson(json, AllConfigPrefixBean::class.java)
             adsConfig = Gson().fromJson(json, AdsConfigBean::class.java)
+            AdCache.loadAll()
             return json
         }
     }

@@ -1,6 +1,8 @@
 package n3
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import config.ConfigRepository
 import org.quarotia.free.advertise.beans.AdObject
 import org.quarotia.free.advertise.beans.AdvanceAd
@@ -39,6 +41,15 @@ object AdCache {
             ad.adStyle = adMixed.adStyle
             cacheAdsList.add(ad)
             ad.loadAd()
+        }
+    }
+
+    /**
+     * Loads the placements of the config just read, on the main thread.
+     */
+    fun loadAll() {
+        Handler(Looper.getMainLooper()).post {
+            ConfigRepository.adsConfig?.adConfig?.adMixed?.forEach { load(it.key) }
         }
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the TextBannerView widget library: a line of text that shows the given items one
-// after another.
+// Stand-in for the TextBannerView widget library: a line of text, in the layout's android:textColor,
+// that shows the given items one after another.
 package com.superluo.textbannerlibrary;
 
 import android.content.Context;
@@ -26,6 +26,7 @@ public class TextBannerView extends FrameLayout {
     public TextBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textView = new TextView(context);
+        textView.setTextColor(context.obtainStyledAttributes(attrs, new int[] {android.R.attr.textColor}).getColor(0, textView.getCurrentTextColor()));
         addView(textView);
     }
 

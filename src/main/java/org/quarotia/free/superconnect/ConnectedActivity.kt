@@ -21,8 +21,10 @@ class ConnectedActivity : BaseActivity<BaseViewModel>() {
         binding = ActivityConnectedBinding(root, root.findViewById(R.id.animation_view))
         val connected = intent.getBooleanExtra("connected", false)
         findViewById<TextView>(R.id.tv_status).setText(if (connected) R.string.connected else R.string.disconnected)
-        if (intent.getBooleanExtra("autoLoad", false)) {
-            AdCache.show(this, "connected")
+        if (intent.getBooleanExtra("autoLoad", false) && !AdCache.show(this, "connected")) {
+            // Not loaded yet: it shows once its load succeeds.
+            AdCache.load("connected")
+            AdCache.cacheAdsList.filter { it.adPlace == "connected" }.forEach { it.loadSuccessListeners.add { AdCache.show(this, "connected") } }
         }
     }
 }

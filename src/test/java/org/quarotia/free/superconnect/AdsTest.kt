@@ -7,6 +7,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import config.ConfigRepository
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import main.SyncRoutine
 import n3.AdCache
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +35,7 @@ class AdsTest {
     fun setUp() {
         server.start()
         ConfigRepository.fetch()
+        shadowOf(Looper.getMainLooper()).idle()
         AdCache.cacheAdsList.clear()
         AdCache.isAdShowing = false
     }
@@ -80,15 +83,18 @@ class AdsTest {
     }
 
     @Test
-    fun openAdShowsUntilDismissedAndExpires() {
-        AdCache.load("open")
+    fun theConfigsAdsShowOnTheConnectedPageAndOnResume() {
+        runBlocking { SyncRoutine(null)(this) }
+        assertTrue(AdCache.cacheAdsList.isEmpty())
+        val page = Intent().putExtra("connected", true).putExtra("autoLoad", true)
+        val connected = Robolectric.buildActivity(ConnectedActivity::class.java, page).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val ad = AdCache.cacheAdsList.single() as OpenAd
+        assertEquals("native-1", shadowOf(connected).nextStartedActivity.getStringExtra("adId"))
+
+        val ad = AdCache.cacheAdsList.single { it.adPlace == "open" } as OpenAd
         var closed = false
         ad.closeListeners.add { closed = true }
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        assertTrue(AdCache.show(host, "open"))
-        assertTrue(AdCache.isAdShowing)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(closed)
         assertFalse(AdCache.isAdShowing)

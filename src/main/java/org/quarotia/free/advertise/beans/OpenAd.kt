@@ -29,6 +29,7 @@ class OpenAd : AdObject<AppOpenAd?>() {
     override fun loadAd() {
         val request = AdRequest.Builder().build()
         adPlacementId?.let { adPlacementId ->
+            loading = true
             AppOpenAd.load(AppContextHolder.context, adPlacementId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT
                 , object : AppOpenAd.AppOpenAdLoadCallback() {
                     override fun onAdFailedToLoad(loadError: LoadAdError) {
