@@ -31,6 +31,7 @@ import java.util.regex.Pattern;
 public class StubServer {
     public static final List<String> reports = new CopyOnWriteArrayList<>();
     public static final AtomicInteger echoed = new AtomicInteger();
+    public static final List<String> sessionRequests = new CopyOnWriteArrayList<>();
 
     private static final String HOST = "127.0.0.1";
     private static final Pattern LENGTH = Pattern.compile("Content-Length: (\\d+)");
@@ -108,7 +109,9 @@ public class StubServer {
         try {
             DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
             OutputStream out = socket.getOutputStream();
-            if (readHeader(in) == null) return; // "... Accept-Encoding: gzip"
+            String request = readHeader(in); // "... Accept-Encoding: gzip"
+            if (request == null) return;
+            sessionRequests.add(request);
             int code, pad;
             synchronized (random) {
                 code = 1 + random.nextInt(99999);

@@ -60,6 +60,8 @@ class TunnelTest {
         val peer = ShadowVpnBuilder.openTun()
         val service = start().get()
         waitFor { ConnectStatus.getInstance().status == 1 && ConnectStatus.getInstance().country == "Japan" }
+        // the session parameters are asked for with the probe head
+        assertTrue(StubServer.sessionRequests.last().startsWith("POST /login"))
 
         // an IPv4 header (version 4, 20 bytes, total length 40, UDP) and 20 bytes of payload
         val packet = ByteArray(40) { it.toByte() }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.service.quicksettings.Tile
 import b4.V2RayState
+import com.tencent.mmkv.MMKV
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import config.ConfigRepository
 import e4.MmkvStores
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import server.StubServer
 import util.Utils
+import java.io.File
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnBuilder::class])
@@ -41,8 +44,16 @@ class V2rayTest {
     private val screen = Robolectric.buildActivity(MainActivity::class.java)
     private val activity get() = screen.get()
 
+    /** tun2socks for the tests: a script that stays up until the service destroys it. */
+    private fun tun2socks(script: String?) {
+        val dir = Files.createTempDirectory("lib").toFile()
+        if (script != null) File(dir, "libtun2socks.so").apply { writeText(script); setExecutable(true) }
+        RuntimeEnvironment.getApplication().applicationInfo.nativeLibraryDir = dir.path
+    }
+
     @Before
     fun setUp() {
+        tun2socks("#!/bin/sh\nexec sleep 60\n")
         server.start()
         reports.clear()
         V2RayState.state = 0
@@ -67,13 +78,13 @@ class V2rayTest {
     }
 
     /** Starts the VPN service on the first v2ray server of the stub config and waits for 31. */
-    private fun connect(): V2RayVpnService {
+    private fun connect(state: Int = 1): V2RayVpnService {
         val config = JSONObject(ConfigRepository.fetch()).getJSONArray("v2ray_servers").getJSONObject(0)
         ShadowVpnBuilder.openTun()
         val intent = Intent().putExtra("service_id", config.getInt("id"))
             .putExtra("key_config_param_json", config.getJSONObject("config").toString())
         val service = Robolectric.buildService(V2RayVpnService::class.java, intent).create().startCommand(0, 1).get()
-        waitFor { activity.viewModel.getConnectionState().value == 1 }
+        waitFor { activity.viewModel.getConnectionState().value == state }
         return service
     }
 
@@ -96,9 +107,38 @@ class V2rayTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var timer = app.nextStartedService
         while (timer.getIntExtra("SERVICE_COMMAND", 0) != 2) timer = app.nextStartedService
-        Robolectric.buildService(V2rayTimerService::class.java, timer).create().startCommand(0, 1)
+        val timerService = Robolectric.buildService(V2rayTimerService::class.java, timer).create().startCommand(0, 1)
         waitFor { reports.isNotEmpty() }
         assertTrue(reports[0].contains("\"ip\":\"127.0.0.1\""))
+
+        // a second start replaces the monitoring and cancels the first
+        val start = Intent().putExtra("SERVICE_COMMAND", 1)
+        timerService.get().onStartCommand(start, 0, 2)
+        val first = timerService.get().trafficJob!!
+        timerService.get().onStartCommand(start, 0, 3)
+        assertTrue(first.isCancelled)
+        timerService.destroy()
+    }
+
+    @Test
+    fun failedTun2socksStopsTheVpn() {
+        tun2socks(null)
+        val service = connect(6)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertFalse(CoreManager.point.getIsRunning())
+    }
+
+    @Test
+    fun allowedAppsAloneGoThroughTheTun() {
+        val settings = MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE)
+        val put = MMKV::class.java.getDeclaredMethod("put", String::class.java, Any::class.java).apply { isAccessible = true }
+        put.invoke(settings, "pref_per_app_proxy", true)
+        put.invoke(settings, "pref_per_app_proxy_set", hashSetOf("com.example.allowed"))
+        connect()
+        assertEquals(listOf("com.example.allowed"), ShadowVpnBuilder.allowed)
+        assertTrue(ShadowVpnBuilder.disallowed.isEmpty())
+        Utils.stopService(activity)
+        waitFor { V2RayState.state == 0 }
     }
 
     @Test

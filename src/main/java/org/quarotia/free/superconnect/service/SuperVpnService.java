@@ -179,7 +179,7 @@ public final void onCreate() {
 
     public final boolean connectToServer() throws IOException {
         String get = connectRequest + "Accept-Encoding: deflate\r\n\r\n";
-        String post = connectRequest + "Accept-Encoding: gzip\r\n\r\n";
+        String post = probeRequest + "Accept-Encoding: gzip\r\n\r\n";
         boolean connected = false;
         // start a non-blocking connect to every server at once
         SocketChannel[] sockets = new SocketChannel[servers.size()];
@@ -196,7 +196,7 @@ public final void onCreate() {
         while (++time <= 50) {
             selector.select(100L);
             if (stopRequested) {
-                return false;
+                break;
             }
             Set<SelectionKey> keys = selector.selectedKeys();
             Iterator<SelectionKey> iterator = keys.iterator();
@@ -235,6 +235,7 @@ public final void onCreate() {
             if (connected) break;
         }
         if (!connected) {
+            for (SocketChannel socket : sockets) socket.close();
             return false;
         }
         // request the session parameters
@@ -247,7 +248,8 @@ public final void onCreate() {
         boolean done = false;
         String regext = "(\\d+),(\\d+),(\\d+)";
         Pattern pattern = Pattern.compile(regext);
-        while (true) {
+        time = 0;
+        while (++time <= 50) {
             selector.select(100);
             selector.selectedKeys().clear();
             if (stopRequested) break;
@@ -256,7 +258,7 @@ public final void onCreate() {
                 break;
             }
             byte[] data = buffer.array();
-            response += new String(data, 0, read, StandardCharsets.US_ASCII);
+            response += new String(data, 0, read, StandardCharsets.ISO_8859_1);
             buffer.clear();
             if (packageSize == 0) {
                 int pos = response.indexOf("\r\n\r\n");
@@ -284,9 +286,10 @@ public final void onCreate() {
                     payloadSize = Integer.parseInt(matcher.group(3));
                 }
                 if (sessionCode != 0 && sessionTimeout != 0) {
-                    if (content.length() > packageSize) {
-                        System.arraycopy(response.getBytes(), packageSize, this.buffer,
-                                0, response.length() - packageSize);
+                    if (response.length() > packageSize) {
+                        bufferLength = response.length() - packageSize;
+                        System.arraycopy(response.getBytes(StandardCharsets.ISO_8859_1), packageSize,
+                                this.buffer, 0, bufferLength);
                     }
                     done = true;
                 }

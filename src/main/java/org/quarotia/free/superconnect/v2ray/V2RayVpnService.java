@@ -205,6 +205,8 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         V2RayPoint point = CoreManager.point;
         builder.setSession("");
         MMKV perAppStorage = getSettingsStorage();
+        // With any app allowed, the builder takes no disallowed app: the others stay out anyway.
+        boolean allowedApps = false;
         // Per-app rules apply only when pref_per_app_proxy is on and a package set is stored.
         if (!(perAppStorage == null || !perAppStorage.decodeBool("pref_per_app_proxy"))) {
             MMKV appSetStorage = getSettingsStorage();
@@ -220,6 +222,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
                             builder.addDisallowedApplication(app);
                         } else {
                             builder.addAllowedApplication(app);
+                            allowedApps = true;
                         }
                     } catch (PackageManager.NameNotFoundException ignored) {
                     }
@@ -228,18 +231,18 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         }
         AppLog.println("packagename! " + getPackageName());
         ArrayList proxyList = e_2.i();
-        try {
-            Iterator it = proxyList.iterator();
-            while (it.hasNext()) {
-                ProxyInfoBean proxyInfoBean = (ProxyInfoBean) it.next();
-                AppLog.println("disable proxy " + proxyInfoBean.getPackageName());
-                builder.addDisallowedApplication(proxyInfoBean.getPackageName());
+        Iterator it = proxyList.iterator();
+        while (it.hasNext()) {
+            ProxyInfoBean proxyInfoBean = (ProxyInfoBean) it.next();
+            AppLog.println("disable proxy " + proxyInfoBean.getPackageName());
+            try {
+                if (!allowedApps) builder.addDisallowedApplication(proxyInfoBean.getPackageName());
+            } catch (PackageManager.NameNotFoundException ignored) {
             }
-        } catch (PackageManager.NameNotFoundException ignored) {
         }
         // Keep this app's own traffic out of the tunnel.
         try {
-            builder.addDisallowedApplication(getPackageName());
+            if (!allowedApps) builder.addDisallowedApplication(getPackageName());
         } catch (PackageManager.NameNotFoundException e) {
             throw rethrow(e);
         }
@@ -376,6 +379,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
             startPacketForwarding();
         } catch (Exception e) {
             Log.d(getPackageName(), e.toString());
+            stopVpn(true);
         }
     }
 

@@ -71,14 +71,14 @@ public final class V2rayTimerService extends Service {
             num = null;
         }
         this.appUid = num;
-        // Baseline counters, so only traffic since this service started is reported.
+        // Baseline counters, so only traffic since this service started or last reported counts.
         this.initialRxBytes = appUid != null ? TrafficStats.getUidRxBytes(appUid.intValue()) : TrafficStats.getTotalRxBytes();
         this.initialTxBytes = appUid != null ? TrafficStats.getUidTxBytes(appUid.intValue()) : TrafficStats.getTotalTxBytes();
     }
 
     /**
-     * The report covers bytes since the constructor's baseline. With a baseline rx of 5000 and a
-     * current 12000, rxBytes is 7000.
+     * The report covers bytes since the baseline, which each report then moves to the current
+     * counters. With a baseline rx of 5000 and a current 12000, rxBytes is 7000.
      */
     public final void reportTrafficStats() {
         Job job = this.trafficJob;
@@ -93,6 +93,8 @@ public final class V2rayTimerService extends Service {
         long txNow = uid != null ? TrafficStats.getUidTxBytes(uid.intValue()) : TrafficStats.getTotalTxBytes();
         long rxBytes = rxNow - initialRxBytes;
         long txBytes = txNow - initialTxBytes;
+        initialRxBytes = rxNow;
+        initialTxBytes = txNow;
         String message = "uid " + uid + " rxBytes " + rxBytes + "  txBytes " + txBytes + " onVpnDisconnected ";
         // Throws IllegalStateException when AppLog has not been initialized.
         if (AppLog.initialized) {
@@ -167,7 +169,10 @@ public final class V2rayTimerService extends Service {
                     reportTrafficStats();
                 }
             } else {
-                // Starting replaces the timer field. The tick count restarts from zero.
+                // Starting cancels and replaces the timer and the monitoring job. The tick count
+                // restarts from zero.
+                if (this.timer != null) this.timer.cancel();
+                if (this.trafficJob != null) this.trafficJob.cancel(null);
                 this.tickCount = 0;
                 this.timer = new Timer();
                 HeartbeatTask heartbeatTask = new HeartbeatTask(this, 1);

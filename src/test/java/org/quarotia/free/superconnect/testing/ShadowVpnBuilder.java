@@ -26,6 +26,7 @@ public class ShadowVpnBuilder {
     public static ParcelFileDescriptor tun;
     public static final List<String> routes = new ArrayList<>();
     public static final List<String> disallowed = new ArrayList<>();
+    public static final List<String> allowed = new ArrayList<>();
     private static final List<Object> channels = new ArrayList<>();
     @RealObject
     private VpnService.Builder builder;
@@ -34,6 +35,7 @@ public class ShadowVpnBuilder {
         tun = null;
         routes.clear();
         disallowed.clear();
+        allowed.clear();
     }
 
     /**
@@ -74,9 +76,18 @@ public class ShadowVpnBuilder {
         return builder;
     }
 
+    // as on a device, allowed and disallowed apps don't mix
     @Implementation
     protected VpnService.Builder addDisallowedApplication(String packageName) {
+        if (!allowed.isEmpty()) throw new UnsupportedOperationException("addAllowedApplication already called");
         disallowed.add(packageName);
+        return builder;
+    }
+
+    @Implementation
+    protected VpnService.Builder addAllowedApplication(String packageName) {
+        if (!disallowed.isEmpty()) throw new UnsupportedOperationException("addDisallowedApplication already called");
+        allowed.add(packageName);
         return builder;
     }
 
