@@ -62,11 +62,12 @@ public class ConnectStatus extends Observable {
         if (status == this.status && host.equals(this.host) && port == this.port)
             return;
 
-        setStatus(status);
-
         this.host = host;
         this.port = port;
         this.country = country;
+
+        // after the fields, so the observers notified by it read the new server
+        setStatus(status);
     }
 
     synchronized public void setStatus(int aStatus)

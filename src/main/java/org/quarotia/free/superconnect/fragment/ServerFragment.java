@@ -251,7 +251,7 @@ public final class ServerFragment
           "      \"n\": \"Australia\",\n" +
           "      \"l\": 9,\n" +
           "      \"p\": \"0011\",\n" +
-          "      \"t\": \"-4\"\n" +
+          "      \"t\": \"10\"\n" +
           "    },\n" +
           "    {\n" +
           "      \"cc\": \"43\",\n" +
@@ -259,7 +259,7 @@ public final class ServerFragment
           "      \"n\": \"Austria\",\n" +
           "      \"l\": 11,\n" +
           "      \"p\": \"00\",\n" +
-          "      \"t\": \"8\"\n" +
+          "      \"t\": \"1\"\n" +
           "    },\n" +
           "    {\n" +
           "      \"cc\": \"994\",\n" +
@@ -535,7 +535,7 @@ public final class ServerFragment
           "    },\n" +
           "    {\n" +
           "      \"cc\": \"225\",\n" +
-          "      \"c\": \"AD\",\n" +
+          "      \"c\": \"CI\",\n" +
           "      \"n\": \"Coted'Ivoire\",\n" +
           "      \"l\": 8,\n" +
           "      \"p\": \"00\",\n" +
@@ -1719,7 +1719,7 @@ public final class ServerFragment
           "    },\n" +
           "    {\n" +
           "      \"cc\": \"41\",\n" +
-          "      \"c\": \"\",\n" +
+          "      \"c\": \"CH\",\n" +
           "      \"n\": \"Switzerland\",\n" +
           "      \"l\": 9,\n" +
           "      \"p\": \"00\",\n" +

@@ -180,7 +180,7 @@ public final class V2rayServerFragment
                     "      \"n\": \"Australia\",\n" +
                     "      \"l\": 9,\n" +
                     "      \"p\": \"0011\",\n" +
-                    "      \"t\": \"-4\"\n" +
+                    "      \"t\": \"10\"\n" +
                     "    },\n" +
                     "    {\n" +
                     "      \"cc\": \"43\",\n" +
@@ -188,7 +188,7 @@ public final class V2rayServerFragment
                     "      \"n\": \"Austria\",\n" +
                     "      \"l\": 11,\n" +
                     "      \"p\": \"00\",\n" +
-                    "      \"t\": \"8\"\n" +
+                    "      \"t\": \"1\"\n" +
                     "    },\n" +
                     "    {\n" +
                     "      \"cc\": \"994\",\n" +
@@ -464,7 +464,7 @@ public final class V2rayServerFragment
                     "    },\n" +
                     "    {\n" +
                     "      \"cc\": \"225\",\n" +
-                    "      \"c\": \"AD\",\n" +
+                    "      \"c\": \"CI\",\n" +
                     "      \"n\": \"Coted'Ivoire\",\n" +
                     "      \"l\": 8,\n" +
                     "      \"p\": \"00\",\n" +
@@ -1648,7 +1648,7 @@ public final class V2rayServerFragment
                     "    },\n" +
                     "    {\n" +
                     "      \"cc\": \"41\",\n" +
-                    "      \"c\": \"\",\n" +
+                    "      \"c\": \"CH\",\n" +
                     "      \"n\": \"Switzerland\",\n" +
                     "      \"l\": 9,\n" +
                     "      \"p\": \"00\",\n" +
