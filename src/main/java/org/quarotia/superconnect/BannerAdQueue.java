@@ -65,6 +65,7 @@ public class BannerAdQueue {
             }
         });
         AdView view = adViews[currentLoadIndex];
+        view.loadAd(adRequest);
         JWXV1.a();
     }
 

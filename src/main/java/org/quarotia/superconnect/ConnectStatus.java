@@ -81,9 +81,9 @@ public class ConnectStatus extends Observable {
     public void setStatus(int newStatus, String server, int port) {
         // Any change of status, host or port updates the state. server must not be null.
         if (newStatus != status || !server.equals(this.host) || port != this.port) {
-            setStatus(newStatus);
             this.host = server;
             this.port = port;
+            setStatus(newStatus);
         }
     }
 

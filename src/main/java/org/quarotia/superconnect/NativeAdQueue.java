@@ -142,7 +142,7 @@ public class NativeAdQueue {
                     NativeAdQueue.this.unifiedNativeAd = ad;
                 }
             });
-            this.adBuilder[this.currentLoadIndex].withAdListener(new AdListener() {
+            AdLoader adLoader = this.adBuilder[this.currentLoadIndex].withAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
                     AdLimiter.getInstance(NativeAdQueue.this.context).addClick();
@@ -176,7 +176,7 @@ public class NativeAdQueue {
                     NativeAdQueue.this.currentLoadIndex = 2;
                 }
             }).build();
-            new AdRequest.Builder().build();
+            adLoader.loadAd(new AdRequest.Builder().build());
             JWXV1.a();
         }
     }

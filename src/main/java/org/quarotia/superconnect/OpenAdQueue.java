@@ -147,7 +147,7 @@ public class OpenAdQueue {
                     OpenAdQueue.this.loadAd();
                 }
             });
-            new AdRequest.Builder().build();
+            this.mInterstitialAd[this.currentLoadIndex].loadAd(new AdRequest.Builder().build());
             JWXV1.a();
         }
     }
@@ -157,6 +157,7 @@ public class OpenAdQueue {
      */
     public void show() {
         if (this.mInterstitialAd[this.currentLoadIndex].isLoaded()) {
+            this.mInterstitialAd[this.currentLoadIndex].show();
             JWXV1.a();
         } else if (Config.enableAd) {
             loadAd();

@@ -154,7 +154,7 @@ public class ServerConnecter {
         }
 
         SLockFlag = 0;
-        int connector_size = connecters.size();
+        int connector_size = urls.size();
         faild_times = 0;
         for (String url : urls) {
             new Thread(new Runnable() {
@@ -197,7 +197,7 @@ public class ServerConnecter {
                         Intent intent = new Intent(action);
                         intent.putExtra("response", bundle);
                         context.sendBroadcast(intent);
-                    } catch (IOException e) {
+                    } catch (IOException | RuntimeException e) {
                         synchronized (SLock) {
                             faild_times = faild_times + 1;
                             if (faild_times >= connector_size) {

@@ -110,7 +110,7 @@ public class ServiceProvider {
             Log.d("PING", "getPing: " + result);
 
             // Sum the round-trip times reported in the ping output
-            Pattern p = Pattern.compile("time=(\\d+) ms");
+            Pattern p = Pattern.compile("time=(\\d+)(?:\\.\\d+)? ms");
             Matcher m = p.matcher(result);
 
             int cnt = 0, sum = 0;
@@ -162,8 +162,16 @@ public class ServiceProvider {
 
     private List<VpnServer> getRandomFastServer(List<VpnServer> serverList, int allowRange, int needServerSize){
         List<VpnServer> serverListFast = new ArrayList<>();
+        int fastPing = MAX_PING;
         for(VpnServer server: serverList){
-            serverListFast.add(server);
+            if(fastPing > server.ping){
+                fastPing = server.ping;
+            }
+        }
+        for(VpnServer server: serverList){
+            if(server.ping <= fastPing + allowRange){
+                serverListFast.add(server);
+            }
         }
         Collections.shuffle(serverListFast);
         return serverListFast.subList(0, Math.min(needServerSize, serverListFast.size()));
@@ -181,6 +189,9 @@ public class ServiceProvider {
             if(server.ping <= fastPing + allowRange){
                 serverListFast.add(server);
             }
+        }
+        if(serverListFast.isEmpty()){
+            return null;
         }
         Random random = new Random();
         int index = random.nextInt(serverListFast.size());
@@ -394,22 +405,23 @@ public class ServiceProvider {
                     String decryptedData = null;
                     try{
                         rspData = client.newCall(request).execute().body().string();
-                        storeServerConfig(rspData, context);
                         decryptedData = DESUtils.decrypt(secret, rspData);
-                        originalConfig = parseConfigData(decryptedData);
+                        OriginalConfig config = parseConfigData(decryptedData);
                         synchronized (GetServerListLock){
-                            if(originalConfig == null){
+                            if(config == null){
                                 failedTimes++;
                                 if(failedTimes >= requestURIS.size()){
                                     GetServerListLock.notify();
                                 }
                                 return;
                             }
+                            originalConfig = config;
                             configGot = true;
+                            storeServerConfig(rspData, context);
                             Utils.serialize(context, "request_uris", originalConfig.ips);
                             GetServerListLock.notify();
                         }
-                    }catch(IOException e){
+                    }catch(IOException | RuntimeException e){
                         synchronized (GetServerListLock){
                             failedTimes++;
                             if(failedTimes >= requestURIS.size()){
@@ -423,7 +435,9 @@ public class ServiceProvider {
         }
         synchronized (GetServerListLock){
             try {
-                GetServerListLock.wait();
+                while(!configGot && failedTimes < requestURIS.size()){
+                    GetServerListLock.wait();
+                }
                 if(!configGot){
                     Logger.getInstance(context).log("get_server_list_failed");
                     originalConfig = loadServerConfig(context);
