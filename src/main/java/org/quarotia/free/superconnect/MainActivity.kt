@@ -24,8 +24,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
 import b4.V2RayState as AppState
-import com.bumptech.glide.e_2
-import com.bumptech.glide.f_2
 import com.superluo.textbannerlibrary.TextBannerView
 import java.io.Serializable
 import java.util.Observable
@@ -63,6 +61,8 @@ import main.V2rayStartRoutine
 import listeners.ListenerRegistry
 import listeners.ActivityListener
 import history.ConnectionRecords
+import history.LastStatus
+import util.AppUtils
 import util.Utils
 import callbacks.StatusCallback
 
@@ -99,25 +99,25 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
         if (!ListenerRegistry.listeners.contains(this)) {
             ListenerRegistry.listeners.add(this)
         }
-        binding.navView.textView.text = e_2.h()
+        binding.navView.textView.text = AppUtils.getVersionName()
         binding.tvServer.text = if (country.isNullOrEmpty()) SuperVpnService.fastServerName else country
-        // f_2.b_2 holds the last status seen in update. Unless it is 1, mode is reread from the
+        // LastStatus.status holds the last status seen in update. Unless it is 1, mode is reread from the
         // stored key_mode (default 1); at 1 the in-memory mode is kept.
-        if (f_2.b_2 != 1) {
-            AppLog.log("!new status 1 ${f_2.b_2}")
+        if (LastStatus.status != 1) {
+            AppLog.log("!new status 1 ${LastStatus.status}")
             mode = com.blankj.utilcode.util.SPUtils.getInstance().getInt("key_mode", 1)
         }
         AppLog.log("!!mode $mode")
 
         // The second argument selects which action MainClickListener performs, 0 through 7.
-        e_2.c(this, binding.btConnect, MainClickListener(this, 0))
-        e_2.c(this, binding.llServer, MainClickListener(this, 1))
-        e_2.c(this, binding.navView.thirdItemLayout, MainClickListener(this, 2))
-        e_2.c(this, binding.navView.secondItemLayout, MainClickListener(this, 3))
-        e_2.c(this, binding.navView.fourthItemLayout, MainClickListener(this, 4))
-        e_2.c(this, binding.navView.firstItemLayout, MainClickListener(this, 5))
-        e_2.c(this, binding.ivMenu, MainClickListener(this, 6))
-        e_2.c(this, binding.tgMe, MainClickListener(this, 7))
+        AppUtils.setOnClickListener(this, binding.btConnect, MainClickListener(this, 0))
+        AppUtils.setOnClickListener(this, binding.llServer, MainClickListener(this, 1))
+        AppUtils.setOnClickListener(this, binding.navView.thirdItemLayout, MainClickListener(this, 2))
+        AppUtils.setOnClickListener(this, binding.navView.secondItemLayout, MainClickListener(this, 3))
+        AppUtils.setOnClickListener(this, binding.navView.fourthItemLayout, MainClickListener(this, 4))
+        AppUtils.setOnClickListener(this, binding.navView.firstItemLayout, MainClickListener(this, 5))
+        AppUtils.setOnClickListener(this, binding.ivMenu, MainClickListener(this, 6))
+        AppUtils.setOnClickListener(this, binding.tgMe, MainClickListener(this, 7))
         viewModel.getConnectionState().observe(this, StatusObserverWrapper(
             StatusCallback(
                 this, 3
@@ -368,7 +368,7 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
         // Runs before super.onResume, so the toast appears on every resume.
         isLoaded()
         super.onResume()
-        if (!f_2.u()) {
+        if (!LastStatus.isConnected()) {
             ConnectionRecords.reset()
         }
         lifecycleScope.launchWhenResumed(ResumeRoutine(this, null))
@@ -455,7 +455,7 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
     /**
      * Passing null for both arguments is the detach signal sent from onDestroy: it only removes
      * this observer from ConnectStatus. Otherwise only ConnectStatus notifications are handled.
-     * The new status is copied into status and f_2.b_2 before dispatch, and statuses other than 0,
+     * The new status is copied into status and LastStatus.status before dispatch, and statuses other than 0,
      * 1, 2 and 4 trigger nothing here.
      */
     override fun update(obj: Observable?, arg: Any?) {
@@ -466,7 +466,7 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
         if (obj is ConnectStatus) {
             val newStatus = obj.status
             status = newStatus
-            f_2.b_2 = newStatus
+            LastStatus.status = newStatus
             AppLog.log("连接的国家是 ${obj.country} $newStatus")
             when (newStatus) {
                 // A disconnect also resets the retry counter and any running countdown.

@@ -20,10 +20,9 @@ import androidx.core.view.GravityCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import b4.V2RayState
 import com.blankj.utilcode.util.SPUtils
-import com.bumptech.glide.e_2
-import com.bumptech.glide.f_2
 import e4.MmkvStores
 import java.time.Duration
+import history.LastStatus
 import listeners.ListenerRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
+import util.AppUtils
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -58,7 +58,7 @@ class MainScreenTest {
     @Before
     fun reset() {
         ConnectStatus.instance = null
-        f_2.b_2 = 0
+        LastStatus.status = 0
         V2RayState.state = 0
         ShadowVpnService.setPrepareResult(null)
         LocalBroadcastManager.getInstance(app).registerReceiver(stopReceiver, IntentFilter("com.v2ray.ang.action.service"))
@@ -259,7 +259,7 @@ class MainScreenTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, 0, 0L)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        while (e_2.i().isEmpty() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
-        assertEquals(listOf("com.example.other"), e_2.i().map { (it as ProxyInfoBean).packageName })
+        while (AppUtils.getProxyList().isEmpty() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        assertEquals(listOf("com.example.other"), AppUtils.getProxyList().map { (it as ProxyInfoBean).packageName })
     }
 }

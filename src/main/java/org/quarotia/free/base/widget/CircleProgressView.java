@@ -12,9 +12,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
-
 import app.AppContextHolder;
+import util.AppUtils;
 import org.quarotia.free.superconnect.R;
 
 /**
@@ -70,13 +69,13 @@ public class CircleProgressView extends View {
         } else {
             if (!TextUtils.isEmpty(text)) {
                 paint.setStrokeWidth(2);
-                paint.setTextSize(e_2.f(16));
+                paint.setTextSize(AppUtils.spToPx(16));
                 float textWidth = paint.measureText(text, 0, text.length());
                 paint.setStyle(Paint.Style.FILL);
                 paint.setTypeface(Typeface.SANS_SERIF);
-                // x centres the measured text. The baseline sits half of e_2.f(14) below the
+                // x centres the measured text. The baseline sits half of AppUtils.spToPx(14) below the
                 // middle of the height less the 6 px inset.
-                canvas.drawText(text, width / 2.0f - textWidth / 2.0f, (height - 6) / 2.0f + e_2.f(14) / 2.0f, paint); //画进度文字。
+                canvas.drawText(text, width / 2.0f - textWidth / 2.0f, (height - 6) / 2.0f + AppUtils.spToPx(14) / 2.0f, paint); //画进度文字。
             }
 
         }

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.preference.PreferenceManager;
-import android.support.v4.media.j_2;
 import android.util.Log;
 
 import org.quarotia.superconnect.FrontNotification;
@@ -48,7 +47,7 @@ import org.quarotia.free.superconnect.R;
 import connect.Protocol;
 import connect.VpnConnectTask;
 
-import com.free.ai.camelvpn.net.NetWorkMonitorManager$receiver$1;
+import com.free.ai.camelvpn.net.NetWorkMonitorReceiver;
 
 import monitor.NetworkMonitor;
 
@@ -79,7 +78,7 @@ public class SuperVpnService extends VpnService {
     public final int port = 8400;
     public volatile boolean stopRequested = true;
     public Thread worker;
-    public NetWorkMonitorManager$receiver$1 networkReceiver;
+    public NetWorkMonitorReceiver networkReceiver;
 
 
 @Override
@@ -93,7 +92,7 @@ public final void onCreate() {
     ConnectStatus.getInstance().setStatus(0);
     IntentFilter filter = new IntentFilter();
     filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-    registerReceiver(networkReceiver = new NetWorkMonitorManager$receiver$1(new NetworkMonitor(this)), filter);
+    registerReceiver(networkReceiver = new NetWorkMonitorReceiver(new NetworkMonitor(this)), filter);
 
 }
 
@@ -307,7 +306,7 @@ public final void onCreate() {
 
     public final void startTunnelReader() {
         FileInputStream tunnel = new FileInputStream(tunnelFd.getFileDescriptor());
-        new Thread(new j_2(this, tunnel, 6)).start();
+        new Thread(new TunnelReader(this, tunnel, 6)).start();
     }
 
     public final void readResponses() {

@@ -22,8 +22,6 @@ import engine.ServiceControl;
 import engine.StartServiceTask;
 import engine.VpnServiceInitializer;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
@@ -33,6 +31,7 @@ import collections.ArrayCollection;
 
 import helper.NotificationFactory;
 
+import util.AppUtils;
 import util.Utils;
 
 import java.io.File;
@@ -58,10 +57,13 @@ import provider.Initializer;
 import org.quarotia.free.superconnect.R;
 
 import support.AppLog;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.SupervisorKt;
 
 import text.StringSplitter;
 
@@ -83,7 +85,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
     public final LazyValue connectivityManager;
     public final LazyValue settingsStorage;
     public final LazyValue networkCallback;
-    public final CompletableJob scope = f_2.b();
+    public final CompletableJob scope = SupervisorKt.SupervisorJob(null);
 
     /**
      * All four lazy values are resolved on first use, so nothing is read from storage or system
@@ -230,7 +232,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
             }
         }
         AppLog.println("packagename! " + getPackageName());
-        ArrayList proxyList = e_2.i();
+        ArrayList proxyList = AppUtils.getProxyList();
         Iterator it = proxyList.iterator();
         while (it.hasNext()) {
             ProxyInfoBean proxyInfoBean = (ProxyInfoBean) it.next();
@@ -370,7 +372,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
             processBuilder.redirectErrorStream(true);
             Process start = processBuilder.directory(getApplicationContext().getFilesDir()).start();
             this.process = start;
-            new Thread(new androidx.activity.a_2(this, 11)).start();
+            new Thread(new Tun2socksWatcher(this, 11)).start();
             String packageName = getPackageName();
             Process started = this.process;
             Log.d(packageName, started.toString());
@@ -391,7 +393,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         Log.d(getPackageName(), absolutePath);
         // The tun descriptor and socket path go to SendFdTask on the io dispatcher, off the
         // calling thread.
-        f_2.w(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new SendFdTask(this, absolutePath, fileDescriptor, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SendFdTask(this, absolutePath, fileDescriptor, null));
     }
 
     /**
@@ -487,7 +489,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         this.serviceId = intent != null ? intent.getIntExtra("service_id", -1) : -1;
         this.configJson = intent != null ? intent.getStringExtra("key_config_param_json") : null;
         AppLog.println("server!! " + this.serviceId);
-        f_2.w(this, Dispatchers.getIO(), 0, new StartServiceTask(this, null), 2);
+        BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StartServiceTask(this, null));
         // Notification id 2 keeps the service in the foreground.
         startForeground(2, FrontNotification.getInstance().getNotification(this));
         // 1 is START_STICKY.

@@ -8,8 +8,6 @@ import android.os.IBinder;
 
 import app.AppContextHolder;
 
-import com.bumptech.glide.f_2;
-
 import config.ConfigRepository;
 
 import engine.CoreManager;
@@ -29,6 +27,10 @@ import org.quarotia.free.superconnect.beans.v2ray.dto.CountryIPAddressBean;
 import org.quarotia.free.superconnect.beans.v2ray.dto.Metric;
 
 import support.AppLog;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 
@@ -183,7 +185,7 @@ public final class V2rayTimerService extends Service {
                     timer3.schedule(heartbeatTask, 1000, this.intervalMillis);
                 }
                 // This job is kept so reportTrafficStats can cancel it.
-                this.trafficJob = f_2.w(GlobalScope.INSTANCE, null, 0, new TrafficMonitorTask(this, null), 3);
+                this.trafficJob = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrafficMonitorTask(this, null));
             }
         }
         return super.onStartCommand(intent, flags, startId);

@@ -13,11 +13,11 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import b4.V2RayState
-import com.bumptech.glide.f_2
 import com.google.gson.Gson
 import e4.MmkvStores
 import e4.SocketRegistry
 import helper.NotificationFactory
+import history.LastStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -57,21 +57,21 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 11 -> {
                     AppLog.log("MSG_STATE_RUNNING 11");
                     // Each state change writes the same code to the LiveData, V2RayState.state and
-                    // f_2.b_2 so all three stay in step.
+                    // LastStatus.status so all three stay in step.
                     getConnectionState().value = 2
                     V2RayState.state = 2;
-                    f_2.b_2 = 2;
+                    LastStatus.status = 2;
                 }
                 12 -> {
                     AppLog.log("!!? 12");
                     getConnectionState().value = 0
                     V2RayState.state = 0;
-                    f_2.b_2 = 0;
+                    LastStatus.status = 0;
                 }
                 31 -> {
                     getConnectionState().value = 1
                     V2RayState.state = 1;
-                    f_2.b_2 = 1;
+                    LastStatus.status = 1;
                     AppLog.log("getIntent " + intent.getSerializableExtra("content"))
                 }
                 32 -> {
@@ -96,7 +96,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     SafeToast(app, toast).show()
                     getConnectionState().value = 6
                     V2RayState.state = 6;
-                    f_2.b_2 = 6;
+                    LastStatus.status = 6;
 
                     NotificationFactory.eventLogger(AppContextHolder.getContext())
                         .track(0, java.lang.String.format("connect_failed,%s,%s", V2RayState.server?.name, V2RayState.server?.ip))
@@ -107,7 +107,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 41 -> {
                     getConnectionState().value = 0
                     V2RayState.state = 0;
-                    f_2.b_2 = 0;
+                    LastStatus.status = 0;
                 }
                 61 -> {
                     logMessage.value.value = intent.getStringExtra("content")
@@ -184,7 +184,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // CoroutineScope(Dispatchers.IO) adds a Job of its own, so this lookup finds one.
         val job = scope.value.coroutineContext[Job]
         if (job != null) {
-            f_2.i(job)
+            job.cancel()
         }
 
         // Closing and clearing under the registry lock keeps other users of that lock from seeing

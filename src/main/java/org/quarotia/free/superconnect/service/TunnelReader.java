@@ -1,23 +1,21 @@
-package android.support.v4.media;
+package org.quarotia.free.superconnect.service;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import org.quarotia.free.superconnect.service.SuperVpnService;
-
 import support.AppLog;
 
 /**
- * Case 6: the tun reader. Each packet read from the tun is wrapped and sent to the server under
+ * The tun reader (job 6). Each packet read from the tun is wrapped and sent to the server under
  * the probe head with its Content-Length, the way readResponses reads the downstream.
  */
-public final class j_2 implements Runnable {
+public final class TunnelReader implements Runnable {
     public final SuperVpnService service;
     public final FileInputStream tunnel;
     public final int which;
 
-    public j_2(SuperVpnService service, FileInputStream tunnel, int which) {
+    public TunnelReader(SuperVpnService service, FileInputStream tunnel, int which) {
         this.service = service;
         this.tunnel = tunnel;
         this.which = which;

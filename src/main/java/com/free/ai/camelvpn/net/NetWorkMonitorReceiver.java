@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bumptech.glide.e_2;
+import util.AppUtils;
 
 import monitor.NetworkMonitor;
 
@@ -14,10 +14,10 @@ import text.StringUtil;
  * Forwards connectivity-change broadcasts to the monitor given at construction; any other action
  * is ignored.
  */
-public final class NetWorkMonitorManager$receiver$1 extends BroadcastReceiver {
+public final class NetWorkMonitorReceiver extends BroadcastReceiver {
     public final NetworkMonitor callback;
 
-    public NetWorkMonitorManager$receiver$1(NetworkMonitor monitor) {
+    public NetWorkMonitorReceiver(NetworkMonitor monitor) {
         this.callback = monitor;
     }
 
@@ -25,7 +25,7 @@ public final class NetWorkMonitorManager$receiver$1 extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Case-insensitive match on the connectivity change action
         if (StringUtil.equals(intent.getAction(), "android.net.conn.CONNECTIVITY_CHANGE", true)) {
-            e_2.g(context);
+            AppUtils.isNetworkConnected(context);
             // Passes the stored monitor to a static handler.
             NetworkMonitor.onConnectivityChanged(this.callback);
         }

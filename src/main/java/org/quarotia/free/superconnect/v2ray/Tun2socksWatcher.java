@@ -1,21 +1,19 @@
-package androidx.activity;
+package org.quarotia.free.superconnect.v2ray;
 
 import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
-import org.quarotia.free.superconnect.v2ray.V2RayVpnService;
-
 /**
  * Background jobs by number. 11: reads tun2socks' output into the log until it exits, and starts it
  * again if the VPN still runs.
  */
-public final class a_2 implements Runnable {
+public final class Tun2socksWatcher implements Runnable {
     public final Object owner;
     public final int which;
 
-    public a_2(Object owner, int which) {
+    public Tun2socksWatcher(Object owner, int which) {
         this.owner = owner;
         this.which = which;
     }

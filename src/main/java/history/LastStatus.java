@@ -1,0 +1,15 @@
+package history;
+
+/**
+ * The last connection status the screen saw.
+ */
+public final class LastStatus {
+    public static int status;
+
+    /**
+     * Whether the last status seen was connected.
+     */
+    public static boolean isConnected() {
+        return status == 1;
+    }
+}
