@@ -3,7 +3,7 @@ package config
 import app.AppContextHolder
 import com.google.gson.Gson
 import java.io.IOException
-import n3.AdCache
+import org.quarotia.free.advertise.AdCache
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.quarotia.free.superconnect.R

@@ -11,14 +11,14 @@ import androidx.core.view.GravityCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import config.ConfigRepository
-import e4.MmkvStores
+import org.quarotia.free.superconnect.v2ray.MmkvStores
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
-import n3.AdCache
+import org.quarotia.free.advertise.AdCache
 import org.quarotia.free.advertise.beans.ConnectStatus
 import org.quarotia.free.superconnect.MainActivity
 import org.quarotia.free.superconnect.R

@@ -3,7 +3,7 @@ package serverlist
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import config.ConfigRepository
-import e4.MmkvStores
+import org.quarotia.free.superconnect.v2ray.MmkvStores
 import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope

@@ -9,19 +9,14 @@ import com.blankj.utilcode.util.Utils
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import java.util.Random
-import k3.AdPlaceConfig
 import kotlin.random.nextInt
-import l3.ClickListener
-import n3.AdCache
-import o3.AdBeanBinder
-import o3.NativeAdPopulator
 import org.quarotia.free.advertise.beans.AdObject
 import org.quarotia.free.advertise.beans.AdvanceAd
 import org.quarotia.free.base.base.BaseActivity
 import org.quarotia.free.base.base.BaseViewModel
 import app.AppContextHolder
 import org.quarotia.free.superconnect.R
-import support.AppLog as AdLog
+import support.AppLog
 
 /**
  * Shows one cached native ad full screen. The ad is chosen by the "adId" extra and destroyed when
@@ -88,7 +83,7 @@ class FullNativeAdActivity : BaseActivity<BaseViewModel>() {
                 try {
                     ad.adItem?.apply {
                         val defaultPlaceBean = AdPlaceConfig.find(adPlace)
-                        AdLog.log("ad.getAdStyle() ${responseInfo?.mediationAdapterClassName}");
+                        AppLog.log("ad.getAdStyle() ${responseInfo?.mediationAdapterClassName}");
                         val mediationAdapterClassName = responseInfo?.mediationAdapterClassName
                         val isFacebookBackup = mediationAdapterClassName != null
                                 && mediationAdapterClassName.contains("facebook");

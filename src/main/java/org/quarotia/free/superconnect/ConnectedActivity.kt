@@ -2,7 +2,7 @@ package org.quarotia.free.superconnect
 
 import android.widget.LinearLayout
 import android.widget.TextView
-import n3.AdCache
+import org.quarotia.free.advertise.AdCache
 import org.quarotia.free.base.base.BaseActivity
 import org.quarotia.free.base.base.BaseViewModel
 import org.quarotia.free.superconnect.databinding.ActivityConnectedBinding

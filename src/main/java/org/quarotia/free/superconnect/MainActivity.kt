@@ -23,11 +23,11 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
-import b4.V2RayState as AppState
 import com.superluo.textbannerlibrary.TextBannerView
 import java.io.Serializable
 import java.util.Observable
 import java.util.Observer
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.AppContextHolder
 import org.quarotia.free.advertise.beans.ConnectStatus
@@ -40,10 +40,10 @@ import org.quarotia.free.superconnect.databinding.ActivityMainBinding
 import org.quarotia.free.superconnect.databinding.LayoutNavigationBinding
 import org.quarotia.free.superconnect.service.SuperVpnService
 import org.quarotia.free.superconnect.service.TimerService
+import org.quarotia.free.superconnect.v2ray.V2RayState
 import org.quarotia.free.superconnect.v2ray.viewmodel.MainViewModel
 import org.quarotia.free.superconnect.widget.DiffuseView
 import support.AppLog
-import kotlinx.coroutines.Dispatchers as AppDispatchers
 import main.ConnectCountdown
 import main.ConnectFailRoutine
 import main.ConnectSuccessRoutine
@@ -125,11 +125,11 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
         ))
 
         val model = viewModel
-        AppLog.log("startListenBroadcast ${AppState.state}")
+        AppLog.log("startListenBroadcast ${V2RayState.state}")
         // A state of 1 is not pushed into connectionState. Instead, viewModel.started is set
         // further down.
-        if (AppState.state != 1) {
-            model.getConnectionState().value = AppState.state
+        if (V2RayState.state != 1) {
+            model.getConnectionState().value = V2RayState.state
         }
         // The receiver is registered before the service is asked to report, so its reply to this
         // request has somewhere to land.
@@ -149,8 +149,8 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
             e.printStackTrace()
         }
 
-        if (AppState.state == 1) viewModel.started = true
-        updateConnectionUi(AppState.state)
+        if (V2RayState.state == 1) viewModel.started = true
+        updateConnectionUi(V2RayState.state)
     }
 
     override fun initBinding() {
@@ -482,7 +482,7 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
                     lifecycleScope.launchWhenResumed(ConnectedRoutine(this, newStatus, obj, null))
                     // SyncRoutine runs on the IO dispatcher without waiting for resume, while
                     // ConnectedRoutine waits for it.
-                    lifecycleScope.launch(AppDispatchers.IO, block = SyncRoutine(null))
+                    lifecycleScope.launch(Dispatchers.IO, block = SyncRoutine(null))
                 }
 
                 2 -> {

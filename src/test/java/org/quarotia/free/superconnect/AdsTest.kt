@@ -9,7 +9,7 @@ import config.ConfigRepository
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import main.SyncRoutine
-import n3.AdCache
+import org.quarotia.free.advertise.AdCache
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -18,9 +18,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import b4.V2RayState
+import org.quarotia.free.superconnect.v2ray.V2RayState
 import com.blankj.utilcode.util.SPUtils
-import e4.MmkvStores
+import org.quarotia.free.superconnect.v2ray.MmkvStores
 import java.time.Duration
 import history.LastStatus
 import listeners.ListenerRegistry

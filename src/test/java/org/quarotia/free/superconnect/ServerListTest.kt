@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.google.gson.JsonParser
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import e4.MmkvStores
+import org.quarotia.free.superconnect.v2ray.MmkvStores
 import java.io.File
 import java.time.Duration
 import org.junit.After

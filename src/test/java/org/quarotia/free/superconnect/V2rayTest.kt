@@ -3,11 +3,11 @@ package org.quarotia.free.superconnect
 import android.content.Intent
 import android.os.Looper
 import android.service.quicksettings.Tile
-import b4.V2RayState
+import org.quarotia.free.superconnect.v2ray.V2RayState
 import com.tencent.mmkv.MMKV
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import config.ConfigRepository
-import e4.MmkvStores
+import org.quarotia.free.superconnect.v2ray.MmkvStores
 import engine.CoreManager
 import org.json.JSONObject
 import org.junit.After

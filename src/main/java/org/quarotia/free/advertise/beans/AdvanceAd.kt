@@ -11,7 +11,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import org.quarotia.free.advertise.FullNativeAdActivity
 import app.AppContextHolder
-import support.AppLog as AdLog
+import support.AppLog
 
 /**
  * This native ad is shown by launching FullNativeAdActivity, which finds it again in the cache by
@@ -35,7 +35,7 @@ class AdvanceAd : AdObject<NativeAd?>() {
         adLoader != null && adLoader!!.isLoading()
 
     override fun loadAd() {
-        AdLog.log("loadAd ${adPlace} $adPlacementId")
+        AppLog.log("loadAd ${adPlace} $adPlacementId")
         // Without a placement id no request is made and no loader is created, so isLoading stays
         // false.
         adPlacementId?.let { adPlacementId ->
@@ -67,7 +67,7 @@ class AdvanceAd : AdObject<NativeAd?>() {
                     override fun onAdFailedToLoad(error: LoadAdError) {
                         super.onAdFailedToLoad(error)
                         val errorCode = error.code
-                        AdLog.log("id:${this@AdvanceAd.adPlacementId} errorCode:$errorCode")
+                        AppLog.log("id:${this@AdvanceAd.adPlacementId} errorCode:$errorCode")
                         isLoadFailed = true
                         onAdLoadFail(error)
                     }
@@ -77,7 +77,7 @@ class AdvanceAd : AdObject<NativeAd?>() {
     }
 
     override fun showAd(activity: Activity) {
-        AdLog.log("adIsAvailable() ${adIsAvailable()}")
+        AppLog.log("adIsAvailable() ${adIsAvailable()}")
         if (adIsAvailable()) {
             adPlacementId?.let {
                 val requestCode = FullNativeAdActivity.DEFAULT_REQUEST_CODE

@@ -6,9 +6,9 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import n3.AdCache
+import org.quarotia.free.advertise.AdCache
 import app.AppContextHolder
-import support.AppLog as AdLog
+import support.AppLog
 
 /**
  * openads
@@ -33,7 +33,7 @@ class OpenAd : AdObject<AppOpenAd?>() {
             AppOpenAd.load(AppContextHolder.context, adPlacementId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT
                 , object : AppOpenAd.AppOpenAdLoadCallback() {
                     override fun onAdFailedToLoad(loadError: LoadAdError) {
-                        AdLog.log("onAdFailedToLoad ${loadError.message}")
+                        AppLog.log("onAdFailedToLoad ${loadError.message}")
                         loading = false
                         isLoadFailed = true
                         onAdLoadFail(loadError)
@@ -45,7 +45,7 @@ class OpenAd : AdObject<AppOpenAd?>() {
                         // arrived.
                         cacheTime = System.currentTimeMillis()
                         adItem = openAd
-                        AdLog.log("onAdLoaded $openAd")
+                        AppLog.log("onAdLoaded $openAd")
                         // The callback is attached before onAdLoadSuccess, so a show started from
                         // the success listeners already reports clicks, closes and failures.
                         openAd.fullScreenContentCallback = object : FullScreenContentCallback() {
@@ -80,12 +80,12 @@ class OpenAd : AdObject<AppOpenAd?>() {
 
     override fun showAd(activity: Activity) {
         try {
-            AdLog.log("adIsAvailable() ${adIsAvailable()}")
+            AppLog.log("adIsAvailable() ${adIsAvailable()}")
             if (adIsAvailable()) {
                 // The ad is marked showing before show is called. If show throws, the exception is
                 // swallowed and nothing else is reported.
                 AdCache.markShowing(this)
-                AdLog.log("show OpenAd ad ")
+                AppLog.log("show OpenAd ad ")
                 adItem?.show(activity)
             }
         } catch (e: java.lang.Exception) {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.quarotia.free.superconnect.R;
 
-import v3.RefreshListener;
+import serverlist.RefreshListener;
 
 /**
  * The mode-0 countries, one row each; a tapped row goes to listener. With no countries it shows

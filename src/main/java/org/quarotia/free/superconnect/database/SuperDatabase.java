@@ -5,8 +5,6 @@ import androidx.room.RoomDatabase;
 
 import org.quarotia.free.superconnect.beans.ProxyInfoBean;
 
-import u3.ProxyInfoDao;
-import u3.SuperDatabaseProvider;
 
 /**
  * Version 1 with exportSchema off; ProxyInfoBean is the only entity, so ProxyInfo is the only

@@ -15,8 +15,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import u3.ProxyInfoDao;
-import u3.SuperDatabaseOpenCallback;
 
 /**
  * Room's concrete database: it builds the open helper, the change tracker and the single DAO.

@@ -1,6 +1,6 @@
 package org.quarotia.free.superconnect.fragment;
 
-import a4.CountryData;
+import org.quarotia.free.superconnect.beans.CountryData;
 
 import android.os.BaseBundle;
 import android.view.View;
@@ -25,12 +25,12 @@ import org.quarotia.free.superconnect.databinding.FragmentServerBinding;
 
 import support.AppLog;
 
-import r0.Initializer;
+import serverlist.Initializer;
 
 import org.quarotia.free.superconnect.R;
 
-import v3.LoadCountriesBlock;
-import v3.RefreshListener;
+import serverlist.LoadCountriesBlock;
+import serverlist.RefreshListener;
 
 import lazy.LazyValue;
 

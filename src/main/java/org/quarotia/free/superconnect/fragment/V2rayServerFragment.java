@@ -1,6 +1,6 @@
 package org.quarotia.free.superconnect.fragment;
 
-import a4.CountryData;
+import org.quarotia.free.superconnect.beans.CountryData;
 
 import android.os.Bundle;
 import android.view.View;

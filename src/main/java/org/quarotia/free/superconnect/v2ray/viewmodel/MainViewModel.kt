@@ -12,10 +12,10 @@ import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import b4.V2RayState
+import org.quarotia.free.superconnect.v2ray.V2RayState
 import com.google.gson.Gson
-import e4.MmkvStores
-import e4.SocketRegistry
+import org.quarotia.free.superconnect.v2ray.MmkvStores
+import org.quarotia.free.superconnect.v2ray.SocketRegistry
 import helper.NotificationFactory
 import history.LastStatus
 import kotlinx.coroutines.CoroutineScope
@@ -27,8 +27,8 @@ import org.quarotia.free.superconnect.beans.v2ray.dto.ServerAffiliationInfo
 import org.quarotia.superconnect.FrontNotification
 import support.AppLog
 import org.quarotia.free.superconnect.R
-import u2.SafeToast
-import u2.SafeToastContext
+import util.SafeToast
+import util.SafeToastContext
 
 class MainViewModel(application: Application) : AndroidViewModel(application) {
     private val connectionState = lazy { MutableLiveData<Int>() }

@@ -1,9 +1,8 @@
-package u3;
+package org.quarotia.free.superconnect.database;
 
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import org.quarotia.free.superconnect.database.SuperDatabase_Impl;
 
 /**
  * The schema of SuperDatabase version 1: table ProxyInfo. RoomOpenHelper writes room_master_table

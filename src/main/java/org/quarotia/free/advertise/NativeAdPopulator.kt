@@ -1,4 +1,4 @@
-package o3
+package org.quarotia.free.advertise
 
 import android.widget.TextView
 import com.google.android.gms.ads.nativead.NativeAd

@@ -1,4 +1,4 @@
-package b4
+package org.quarotia.free.superconnect.v2ray
 
 import org.quarotia.free.superconnect.beans.v2ray.dto.CountryIPAddressBean
 

@@ -1,4 +1,4 @@
-package u2
+package util
 
 import android.content.Context
 import android.content.ContextWrapper

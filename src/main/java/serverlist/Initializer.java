@@ -1,4 +1,4 @@
-package r0;
+package serverlist;
 
 import kotlin.jvm.functions.Function0;
 

@@ -1,4 +1,4 @@
-package u3;
+package org.quarotia.free.superconnect.database;
 
 import android.database.Cursor;
 
@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.quarotia.free.superconnect.beans.ProxyInfoBean;
-import org.quarotia.free.superconnect.database.SuperDatabase_Impl;
 
 /**
  * The apps kept out of the tunnel (table ProxyInfo). Call off the main thread.

@@ -1,8 +1,7 @@
-package a4;
+package org.quarotia.free.superconnect.beans;
 
 import java.util.List;
 
-import org.quarotia.free.superconnect.beans.CountryBean;
 
 /**
  * The country table both server lists parse once per process.

@@ -1,10 +1,9 @@
-package u3;
+package org.quarotia.free.superconnect.database;
 
 import androidx.room.Room;
 
 import app.AppContextHolder;
 
-import org.quarotia.free.superconnect.database.SuperDatabase;
 
 /**
  * Builds the database while SuperDatabase initialises; read it as SuperDatabase.instance. Read here

@@ -1,4 +1,4 @@
-package e4
+package org.quarotia.free.superconnect.v2ray
 
 import java.io.Closeable
 

@@ -1,4 +1,4 @@
-package v3;
+package serverlist;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package n3
+package org.quarotia.free.advertise
 
 import android.app.Activity
 import android.os.Handler

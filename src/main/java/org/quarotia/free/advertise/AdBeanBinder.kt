@@ -1,8 +1,7 @@
-package o3
+package org.quarotia.free.advertise
 
 import android.os.CountDownTimer
 import com.google.android.gms.ads.nativead.NativeAdView
-import l3.ClickListener
 import org.quarotia.free.advertise.beans.AdPlaceBean
 import org.quarotia.free.base.widget.CircleProgressView
 import org.quarotia.free.superconnect.R

@@ -1,4 +1,4 @@
-package v3
+package serverlist
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope

@@ -1,4 +1,4 @@
-package l3
+package org.quarotia.free.advertise
 
 import android.view.View
 

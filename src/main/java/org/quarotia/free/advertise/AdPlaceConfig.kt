@@ -1,4 +1,4 @@
-package k3
+package org.quarotia.free.advertise
 
 import config.ConfigRepository
 import org.quarotia.free.advertise.beans.AdPlaceBean
