@@ -7,11 +7,9 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.Serializable;
-import java.util.Objects;
 
 /**
- * The app's logger, with the null and equality checks the Kotlin code was built with, and the
- * status broadcast the v2ray services send to the screen and the tile.
+ * The app's logger, and the status broadcast the v2ray services send to the screen and the tile.
  */
 public final class AppLog {
     public static final String TAG = "org.quarotia.superconnect";
@@ -33,22 +31,6 @@ public final class AppLog {
 
     public static void println(String message) {
         log(message);
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return Objects.equals(first, second);
-    }
-
-    public static void checkNotNull(Object value) {
-        Objects.requireNonNull(value);
-    }
-
-    public static void checkNotNull(Object value, String name) {
-        Objects.requireNonNull(value, name);
-    }
-
-    public static void checkNotNullExpressionValue(Object value, String expression) {
-        Objects.requireNonNull(value, expression + " must not be null");
     }
 
     /**

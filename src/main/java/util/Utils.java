@@ -9,7 +9,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Locale;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import provider.Initializer;
 
 /**
@@ -19,7 +20,7 @@ public final class Utils {
     /**
      * The settings store, the same one the services read their pref_* keys from.
      */
-    public static final LazyValue storage = new LazyValue(Initializer.settingsStorage);
+    public static final Lazy storage = LazyKt.lazy(Initializer.settingsStorage);
 
     /**
      * The language chosen in the drawer ("language" in the default preferences), or null for the

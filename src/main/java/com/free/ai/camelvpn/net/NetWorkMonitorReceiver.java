@@ -8,7 +8,7 @@ import util.AppUtils;
 
 import monitor.NetworkMonitor;
 
-import text.StringUtil;
+import kotlin.text.StringsKt;
 
 /**
  * Forwards connectivity-change broadcasts to the monitor given at construction; any other action
@@ -24,7 +24,7 @@ public final class NetWorkMonitorReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         // Case-insensitive match on the connectivity change action
-        if (StringUtil.equals(intent.getAction(), "android.net.conn.CONNECTIVITY_CHANGE", true)) {
+        if (StringsKt.equals(intent.getAction(), "android.net.conn.CONNECTIVITY_CHANGE", true)) {
             AppUtils.isNetworkConnected(context);
             // Passes the stored monitor to a static handler.
             NetworkMonitor.onConnectivityChanged(this.callback);

@@ -32,7 +32,9 @@ import org.quarotia.free.superconnect.R;
 import serverlist.LoadCountriesBlock;
 import serverlist.RefreshListener;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment that lists countries in a RecyclerView through a ServerItemAdapter. It shares its
@@ -58,7 +60,7 @@ public final class ServerFragment
    * Final and set once in the constructor. Read it only through getAdapter, which casts the held
    * value to ServerItemAdapter.
    */
-  public final LazyValue adapterLazy;
+  public final Lazy adapterLazy;
 
   /**
    * Builds only the holder for the adapter here. No view, binding or context is touched, so this
@@ -68,7 +70,7 @@ public final class ServerFragment
     // The same shared Initializer.INSTANCE is handed to every ServerFragment. Whatever it produces
     // must be a ServerItemAdapter, or getAdapter fails with ClassCastException.
     Initializer initializer = Initializer.INSTANCE;
-    adapterLazy = new LazyValue(initializer);
+    adapterLazy = LazyKt.lazy(initializer);
   }
 
   /**
@@ -102,7 +104,7 @@ public final class ServerFragment
         // The string passed in is the source expression used in the message if the value is null.
         // A RuntimeException thrown here is not an IOException, so it is not retried and leaves
         // the method.
-        AppLog.checkNotNullExpressionValue(
+        Intrinsics.checkNotNullExpressionValue(
             countryList, "getInstance().countryList");
         // Only reached when both calls in this attempt succeeded, so the returned value always
         // comes from the same successful attempt.

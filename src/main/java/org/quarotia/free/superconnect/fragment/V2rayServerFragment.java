@@ -27,7 +27,8 @@ import serverlist.LoadServersAction;
 
 import serverlist.ServerListener;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * This fragment lists servers in a RecyclerView backed by V2rayServerItemAdapter. Its only
@@ -39,7 +40,7 @@ public final class V2rayServerFragment
     /**
      * This is created in the constructor and read only through getAdapter.
      */
-    public final LazyValue adapterLazy;
+    public final Lazy adapterLazy;
     /**
      * This is written only in initData, from the "vip" argument. It is false before that call and
      * stays false when there are no arguments.
@@ -52,7 +53,7 @@ public final class V2rayServerFragment
      * the arguments Bundle, not through constructor parameters.
      */
     public V2rayServerFragment() {
-        adapterLazy = new LazyValue(Initializer.INSTANCE);
+        adapterLazy = LazyKt.lazy(Initializer.INSTANCE);
     }
 
     /**

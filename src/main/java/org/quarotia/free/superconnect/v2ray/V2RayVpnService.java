@@ -25,9 +25,11 @@ import engine.VpnServiceInitializer;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.coroutines.CoroutineContext;
-
-import collections.ArrayCollection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import helper.NotificationFactory;
 
@@ -38,11 +40,10 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-
-import lazy.LazyValue;
 
 import libv2ray.V2RayPoint;
 
@@ -65,7 +66,6 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.SupervisorKt;
 
-import text.StringSplitter;
 
 /**
  * VPN service that builds the tun interface, starts the bundled tun2socks process for it and tears
@@ -81,10 +81,10 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
      */
     public int serviceId = -1;
     public String configJson;
-    public final LazyValue networkRequest;
-    public final LazyValue connectivityManager;
-    public final LazyValue settingsStorage;
-    public final LazyValue networkCallback;
+    public final Lazy networkRequest;
+    public final Lazy connectivityManager;
+    public final Lazy settingsStorage;
+    public final Lazy networkCallback;
     public final CompletableJob scope = SupervisorKt.SupervisorJob(null);
 
     /**
@@ -92,14 +92,10 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
      * services during construction.
      */
     public V2RayVpnService() {
-        Initializer settingsInit = Initializer.settingsStorage;
-        this.settingsStorage = new LazyValue(settingsInit);
-        Initializer requestInit = Initializer.networkRequest;
-        this.networkRequest = new LazyValue(requestInit);
-        VpnServiceInitializer managerInit = new VpnServiceInitializer(this, 0);
-        this.connectivityManager = new LazyValue(managerInit);
-        VpnServiceInitializer callbackInit = new VpnServiceInitializer(this, 1);
-        this.networkCallback = new LazyValue(callbackInit);
+        this.settingsStorage = LazyKt.lazy(Initializer.settingsStorage);
+        this.networkRequest = LazyKt.lazy(Initializer.networkRequest);
+        this.connectivityManager = LazyKt.lazy(new VpnServiceInitializer(this, 0));
+        this.networkCallback = LazyKt.lazy(new VpnServiceInitializer(this, 1));
     }
 
     @Override
@@ -136,12 +132,12 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         // Must match the --tunmtu value passed to tun2socks.
         builder.setMtu(1500);
         builder.addAddress("26.26.26.1", 30);
-        if (AppLog.areEqual(value, ERoutingMode.BYPASS_LAN.getValue()) || AppLog.areEqual(value, ERoutingMode.BYPASS_LAN_MAINLAND.getValue())) {
+        if (Intrinsics.areEqual(value, ERoutingMode.BYPASS_LAN.getValue()) || Intrinsics.areEqual(value, ERoutingMode.BYPASS_LAN_MAINLAND.getValue())) {
             // Route everything except the private address ranges.
             Resources resources = getResources();
             String[] stringArray = resources.getStringArray(R.array.bypass_private_ip_address);
             for (String range : stringArray) {
-                List parts = StringSplitter.splitByChars(range, new char[]{'/'});
+                List parts = StringsKt.split(range, new char[]{'/'}, false, 0);
                 builder.addRoute((String) parts.get(0), Integer.parseInt((String) parts.get(1)));
             }
         } else {
@@ -156,7 +152,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
             // The same layout as IPv4: a /126 holds four addresses, this side is ::1 and tun2socks
             // gets da26:2626::2.
             builder.addAddress("da26:2626::1", 126);
-            if (AppLog.areEqual(value, ERoutingMode.BYPASS_LAN.getValue()) || AppLog.areEqual(value, ERoutingMode.BYPASS_LAN_MAINLAND.getValue())) {
+            if (Intrinsics.areEqual(value, ERoutingMode.BYPASS_LAN.getValue()) || Intrinsics.areEqual(value, ERoutingMode.BYPASS_LAN_MAINLAND.getValue())) {
                 // 2000::/3 is the global unicast range, so in bypass modes only public IPv6
                 // destinations use the tunnel.
                 builder.addRoute("2000::", 3);
@@ -191,7 +187,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
             } else {
                 dnsServers = dnsSetting;
             }
-            Iterable<String> servers = (Iterable<String>) StringSplitter.splitByStrings(dnsServers, new String[]{","});
+            List<String> servers = StringsKt.split(dnsServers, new String[]{","}, false, 0);
             ArrayList<String> validServers = new ArrayList<>();
             for (String next : servers) {
                 if (Utils.isValidAddress(next)) {
@@ -271,7 +267,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
             // Any failure while establishing the interface or starting tun2socks stops the VPN and
             // the service.
             ParcelFileDescriptor establish = builder.establish();
-            AppLog.checkNotNull(establish);
+            Intrinsics.checkNotNull(establish);
             this.tunInterface = establish;
             this.running = true;
             startTun2socks();
@@ -284,7 +280,6 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
     public final void startTun2socks() {
         Gson gson = new Gson();
         V2rayConfig v2rayConfig = (V2rayConfig) gson.fromJson(this.configJson, V2rayConfig.class);
-        LazyValue storageLazy = Utils.storage;
         MMKV socksStorage = getSettingsStorage();
         String socksPort;
         if (socksStorage != null) {
@@ -327,7 +322,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         args[11] = "--enable-udprelay";
         args[12] = "--loglevel";
         args[13] = "notice";
-        ArrayList<String> tunArgs = new ArrayList<>(new ArrayCollection(args, true));
+        ArrayList<String> tunArgs = new ArrayList<>(Arrays.asList(args));
         boolean preferIpv6 = false;
         MMKV ipv6Storage = getSettingsStorage();
         if (ipv6Storage != null && ipv6Storage.decodeBool("pref_prefer_ipv6")) {
@@ -343,7 +338,6 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
             localDns = true;
         }
         if (localDns) {
-            LazyValue dnsStorageLazy = Utils.storage;
             MMKV dnsPortStorage = getSettingsStorage();
             String dnsPort;
             if (dnsPortStorage != null) {

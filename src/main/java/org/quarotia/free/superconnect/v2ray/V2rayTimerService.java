@@ -18,9 +18,10 @@ import helper.NotificationFactory;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import lambdas.TimerServiceInitializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import lazy.LazyValue;
+import lambdas.TimerServiceInitializer;
 
 import org.quarotia.free.superconnect.beans.v2ray.dto.Api;
 import org.quarotia.free.superconnect.beans.v2ray.dto.CountryIPAddressBean;
@@ -50,7 +51,7 @@ public final class V2rayTimerService extends Service {
     public long initialRxBytes;
     public long initialTxBytes;
     public long tickCount;
-    public final LazyValue uidLazy;
+    public final Lazy uidLazy;
     public Job trafficJob;
     /**
      * Period, in milliseconds, of the heartbeat timer. For example, schedule(task, 1000, 10) first
@@ -61,8 +62,7 @@ public final class V2rayTimerService extends Service {
 
     public V2rayTimerService() {
         Integer num;
-        TimerServiceInitializer initializer = new TimerServiceInitializer(this, 10);
-        this.uidLazy = new LazyValue(initializer);
+        this.uidLazy = LazyKt.lazy(new TimerServiceInitializer(this, 10));
         // If this package's uid cannot be found, appUid is null and the device-wide totals are
         // used in place of per-app counters.
         try {

@@ -1,6 +1,6 @@
 package org.quarotia.free.superconnect.beans.v2ray.dto;
 
-import support.AppLog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one Api value, which the constructor rejects if null.
@@ -11,7 +11,7 @@ public final class AllConfigPrefixBean {
     public AllConfigPrefixBean(Api api) {
         // The null check runs before the field is set, so getApi never hands back an unchecked
         // value.
-        AppLog.checkNotNull(api, "api");
+        Intrinsics.checkNotNull(api, "api");
         this.api = api;
     }
 
