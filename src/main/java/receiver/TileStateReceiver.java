@@ -3,6 +3,7 @@ package receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.service.quicksettings.Tile;
 
 import org.quarotia.free.superconnect.v2ray.QSTileService;
 
@@ -22,12 +23,12 @@ public final class TileStateReceiver extends BroadcastReceiver {
         switch (intent.getIntExtra("key", 0)) {
             case 11:
             case 31:
-                service.updateTileState(2);
+                service.updateTileState(Tile.STATE_ACTIVE);
                 break;
             case 12:
             case 32:
             case 41:
-                service.updateTileState(1);
+                service.updateTileState(Tile.STATE_INACTIVE);
                 break;
         }
     }

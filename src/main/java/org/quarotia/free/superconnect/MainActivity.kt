@@ -473,7 +473,6 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
                 0 -> {
                     updateConnectionUi(newStatus)
                     cancelCountdown()
-                    val records = ConnectionRecords.records
                     ConnectionRecords.retry = 0
                     lifecycleScope.launchWhenResumed(DisconnectRoutine(this, null))
                 }
@@ -497,7 +496,6 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
                 4 -> {
                     // Failure resets the retry counter before the fail screen opens and the
                     // connection is stopped.
-                    val records = ConnectionRecords.records
                     ConnectionRecords.retry = 0
                     updateConnectionUi(newStatus)
                     // Set before stopConnection so that the next openConnectedPage call skips

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -36,19 +35,19 @@ public final class ActivityConnectFailBinding implements ViewBinding {
      */
     public static ActivityConnectFailBinding bind(View view) {
         int id = R.id.iv_close;
-        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView ivClose = ViewBindings.findChildViewById(view, id);
         if (ivClose != null) {
             id = R.id.tool_bar;
             // The toolbar must exist but is not kept in the binding.
-            if ((Toolbar) ViewBindings.findChildViewById(view, id) != null) {
+            if (ViewBindings.findChildViewById(view, id) != null) {
                 id = R.id.tv_tip1;
-                TextView tvTip1 = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView tvTip1 = ViewBindings.findChildViewById(view, id);
                 if (tvTip1 != null) {
                     id = R.id.tv_tip2;
-                    TextView tvTip2 = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView tvTip2 = ViewBindings.findChildViewById(view, id);
                     if (tvTip2 != null) {
                         id = R.id.tv_tip3;
-                        TextView tvTip3 = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView tvTip3 = ViewBindings.findChildViewById(view, id);
                         if (tvTip3 != null) {
                             // The cast throws ClassCastException if the root is not a
                             // LinearLayout.

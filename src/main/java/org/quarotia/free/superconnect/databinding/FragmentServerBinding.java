@@ -30,10 +30,10 @@ public final class FragmentServerBinding implements ViewBinding {
      */
     public static FragmentServerBinding bind(View view) {
         int id = R.id.refresh_layout;
-        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
+        SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, id);
         if (refreshLayout != null) {
             id = R.id.rv_server;
-            RecyclerView rvServer = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView rvServer = ViewBindings.findChildViewById(view, id);
             if (rvServer != null) {
                 // The cast throws ClassCastException if the root is not a ConstraintLayout.
                 return new FragmentServerBinding((ConstraintLayout) view, refreshLayout, rvServer);

@@ -69,8 +69,7 @@ public final class ServerFragment
   public ServerFragment() {
     // The same shared Initializer.INSTANCE is handed to every ServerFragment. Whatever it produces
     // must be a ServerItemAdapter, or getAdapter fails with ClassCastException.
-    Initializer initializer = Initializer.INSTANCE;
-    adapterLazy = LazyKt.lazy(initializer);
+    adapterLazy = LazyKt.lazy(Initializer.INSTANCE);
   }
 
   /**
@@ -1966,7 +1965,7 @@ public final class ServerFragment
 
     // The binding is read after the vip setup so the adapter already carries the vip value before
     // any loading below can run.
-    FragmentServerBinding binding = (FragmentServerBinding) this.getBinding();
+    FragmentServerBinding binding = this.getBinding();
     // This instance, which holds this fragment, goes to the refresh layout. The adapter gets its
     // own separate instance further down.
     RefreshListener listener = new RefreshListener(this);
@@ -1975,7 +1974,7 @@ public final class ServerFragment
     // reaches RESUMED, is suspended while the fragment is below that state, and is cancelled when
     // the lifecycle is destroyed. Each call of initData launches one more such block.
     LifecycleOwnerKt.getLifecycleScope(this).launchWhenResumed(new LoadCountriesBlock(null, this, false));
-    ((FragmentServerBinding) this.getBinding()).refreshLayout.autoRefresh();
+    this.getBinding().refreshLayout.autoRefresh();
     // A second RefreshListener for the adapter, distinct from the one stored on the refresh
     // layout. Both refer to this fragment, so neither should outlive it.
     this.getAdapter().listener = new RefreshListener(this);
@@ -1986,16 +1985,16 @@ public final class ServerFragment
     // Only writes a log line and has no effect on behaviour.
     AppLog.log("fragment init");
     // Fetched once from the binding and used to turn load-more off.
-    SmartRefreshLayout refreshLayout = ((FragmentServerBinding) this.getBinding()).refreshLayout;
+    SmartRefreshLayout refreshLayout = this.getBinding().refreshLayout;
     refreshLayout.setEnableLoadMore(false);
-    FragmentServerBinding binding = (FragmentServerBinding) this.getBinding();
+    FragmentServerBinding binding = this.getBinding();
     // requireContext throws IllegalStateException if the fragment is not attached, so this method
     // must only run while it is attached.
     LinearLayoutManager manager = new LinearLayoutManager(this.requireContext());
     // A RecyclerView lays out nothing without a layout manager, so this has to stay in place
     // alongside the adapter below.
     binding.recyclerView.setLayoutManager(manager);
-    ((FragmentServerBinding) this.getBinding()).recyclerView.setAdapter(this.getAdapter());
+    this.getBinding().recyclerView.setAdapter(this.getAdapter());
     // Set after the adapter is attached to the RecyclerView. The layout given here is what the
     // adapter shows when it has no items.
     this.getAdapter().setEmptyView(R.layout.view_empty_layout);
@@ -2013,8 +2012,7 @@ public final class ServerFragment
   public final FragmentServerBinding bindView(View view) {
     // FragmentServerBinding.bind looks up the expected child views in the given view. It throws if
     // the view was not inflated from the matching layout.
-    FragmentServerBinding binding = FragmentServerBinding.bind(view);
-    return binding;
+    return FragmentServerBinding.bind(view);
   }
 
   /**

@@ -37,7 +37,6 @@ import analytics.EventTracker;
 import app.AppContextHolder;
 
 import org.quarotia.free.advertise.beans.ConnectStatus;
-import org.quarotia.free.superconnect.MainActivity;
 import org.quarotia.free.superconnect.beans.ServerConfigV2;
 
 import support.AppLog;
@@ -62,7 +61,7 @@ public class SuperVpnService extends VpnService {
     public boolean connecting = false;
     public boolean running = false;
     public String connectRequest, probeRequest;
-    public List servers;
+    public List<ServerConfigV2.Server> servers;
     public ServerConfigV2.Server server;
     public int payloadSize;
     public int  sessionCode;
@@ -117,7 +116,6 @@ public final void onCreate() {
                 case 1:  // start connection
                     stopRequested = false;
                     Log.d("PrivateVpnServiceDebug", "onStartCommand: set stopConnect false");
-                    int selectMode = MainActivity.mode;
                     selectedCountry = intent.getStringExtra("COUNTRY_SELECTED_NAME");
 
                     AppLog.log("landingCountry " + intent.getStringExtra("COUNTRY_SELECTED_NAME"));
@@ -131,7 +129,7 @@ public final void onCreate() {
 
                     ConnectStatus.getInstance().setStatus(2);
 
-                    startForeground(2, FrontNotification.getInstance().getNotification(this));
+                    startForeground(FrontNotification.getNotifyId(), FrontNotification.getInstance().getNotification(this));
                     handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new VpnConnectTask(this, 0), 0);
 
@@ -183,13 +181,13 @@ public final void onCreate() {
         // start a non-blocking connect to every server at once
         SocketChannel[] sockets = new SocketChannel[servers.size()];
         for (int index = 0; index != servers.size(); ++index) {
-            ServerConfigV2.Server server = (ServerConfigV2.Server) servers.get(index);
+            ServerConfigV2.Server server = servers.get(index);
             sockets[index] = SocketChannel.open();
             sockets[index].configureBlocking(false);
-            sockets[index].register(selector, SelectionKey.OP_CONNECT).attach((Integer) index);
+            sockets[index].register(selector, SelectionKey.OP_CONNECT).attach(index);
             sockets[index].connect(new InetSocketAddress(server.ip, server.port));
         }
-        HashSet failedS = new HashSet();
+        HashSet<Integer> failed = new HashSet<>();
         int time = 0;
         // the first server that accepts wins, the others are closed
         while (++time <= 50) {
@@ -208,16 +206,15 @@ public final void onCreate() {
                     try {
                         found = socket.finishConnect();
                     } catch (IOException e) {
-                        ServerConfigV2.Server server = (ServerConfigV2.Server) servers.get(index);
                         socket.close();
-                        failedS.add(index);
+                        failed.add(index);
                     }
                     if (found) {
                         channel = socket;
-                        server = (ServerConfigV2.Server) servers.get(index);
+                        server = servers.get(index);
                         for (int nextIndex = 0; nextIndex != sockets.length; ++nextIndex) {
                             if (nextIndex != index && sockets[nextIndex] != null
-                                    && !failedS.contains((Integer) nextIndex))
+                                    && !failed.contains(nextIndex))
                                 sockets[nextIndex].close();
                         }
                         AppLog.log("!connected start " + server.country + " " + server.ip);
@@ -327,7 +324,6 @@ public final void onCreate() {
                 while (iterator.hasNext()) {
                     SelectionKey key = iterator.next();
                     int readBytes;
-                    String str;
                     if (key.attachment() == Protocol.PROTOCOL_TCP && key.isReadable()) {
                         int space = this.buffer.length - bufferLength;
                         if (space <= 0) {
@@ -372,8 +368,7 @@ public final void onCreate() {
                                                 break;
                                             }
                                         } else {
-                                            str = "drop error bytes  ";
-                                            Log.d("PrivateVpnServiceDebug", str + (pos + 4));
+                                            Log.d("PrivateVpnServiceDebug", "drop error bytes  " + (pos + 4));
 
                                         }
                                         bufferLength -= pos + 4;
@@ -404,15 +399,14 @@ public final void onCreate() {
         }
     }
 
-    public static String md5(SuperVpnService nativeClassPtr, byte[] input) {
+    public static String md5(SuperVpnService service, byte[] input) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(input);
             byte[] bytes = digest.digest();
             StringBuilder hex = new StringBuilder();
-            byte[] digest2 = bytes;
-            for (byte ncValueChar : digest2) {
-                int value = ncValueChar & 255;
+            for (byte b : bytes) {
+                int value = b & 255;
                 String str = Integer.toHexString(value);
                 while (str.length() < 2) {
                     str = "0" + str;
@@ -420,12 +414,12 @@ public final void onCreate() {
                 hex.append(str);
             }
             String encryptString = hex.toString();
-            String str2 = "";
+            String digits = "";
             for (int i = 0; i != encryptString.length(); i++) {
                 if (encryptString.charAt(i) >= '0' && encryptString.charAt(i) <= '9')
-                    str2 = str2 + encryptString.charAt(i);
+                    digits = digits + encryptString.charAt(i);
             }
-            return str2.length() == 0 ? "0" : str2.length() <= 5 ? str2 : str2.substring(0, 5);
+            return digits.length() == 0 ? "0" : digits.length() <= 5 ? digits : digits.substring(0, 5);
         } catch (NoSuchAlgorithmException e) {
             throw sneakyThrow(e);
         }
@@ -440,23 +434,23 @@ public final void onCreate() {
         return result;
     }
 
-    public static byte[] wrapPacket(SuperVpnService nativeClassPtr, byte[] input, int length) {
-        Random random = nativeClassPtr.random;
+    public static byte[] wrapPacket(SuperVpnService service, byte[] input, int length) {
+        Random random = service.random;
         int length1 = random.nextInt(length - 1) + 1;
         int length2 = random.nextInt(20) + 1;
-        byte[] result = new byte[length + 8 + nativeClassPtr.payloadSize + length2];
+        byte[] result = new byte[length + 8 + service.payloadSize + length2];
         System.arraycopy(intToBytes(length1), 0, result, 0, 4);
-        byte[] data = new byte[nativeClassPtr.payloadSize];
+        byte[] data = new byte[service.payloadSize];
         random.nextBytes(data);
-        System.arraycopy(data, 0, result, 4, nativeClassPtr.payloadSize);
-        System.arraycopy(input, 0, result, 4 + nativeClassPtr.payloadSize, length1);
-        System.arraycopy(intToBytes(length2), 0, result, 4 + nativeClassPtr.payloadSize + length1,
+        System.arraycopy(data, 0, result, 4, service.payloadSize);
+        System.arraycopy(input, 0, result, 4 + service.payloadSize, length1);
+        System.arraycopy(intToBytes(length2), 0, result, 4 + service.payloadSize + length1,
                 4);
         data = new byte[length2];
         random.nextBytes(data);
-        System.arraycopy(data, 0, result, 8 + nativeClassPtr.payloadSize + length1, length2);
+        System.arraycopy(data, 0, result, 8 + service.payloadSize + length1, length2);
         System.arraycopy(input, length1, result,
-                8 + nativeClassPtr.payloadSize + length1 + length2, length - length1);
+                8 + service.payloadSize + length1 + length2, length - length1);
         return result;
     }
 

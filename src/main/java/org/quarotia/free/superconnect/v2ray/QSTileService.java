@@ -11,15 +11,11 @@ import android.service.quicksettings.TileService;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import engine.CoreManager;
-
 import util.Utils;
 
 import receiver.TileStateReceiver;
 
 import java.io.Serializable;
-
-import libv2ray.V2RayPoint;
 
 import org.quarotia.free.superconnect.R;
 
@@ -32,13 +28,13 @@ public final class QSTileService extends TileService {
     public TileStateReceiver receiver;
 
     /**
-     * Only states 1 (inactive) and 2 (active) change the tile. Any other value just pushes the
+     * Only STATE_INACTIVE and STATE_ACTIVE change the tile. Any other value just pushes the
      * current tile to the system. getQsTile() is checked before each use because it can return
      * null outside a listening session.
      */
     public final void updateTileState(int state) {
         switch (state) {
-            case 1: {
+            case Tile.STATE_INACTIVE: {
                 Tile qsTile = getQsTile();
                 if (qsTile != null) {
                     qsTile.setState(Tile.STATE_INACTIVE);
@@ -55,14 +51,13 @@ public final class QSTileService extends TileService {
                 }
                 break;
             }
-            case 2: {
+            case Tile.STATE_ACTIVE: {
                 Tile qsTile4 = getQsTile();
                 if (qsTile4 != null) {
                     qsTile4.setState(Tile.STATE_ACTIVE);
                 }
                 Tile qsTile5 = getQsTile();
                 if (qsTile5 != null) {
-                    V2RayPoint point = CoreManager.point;
                     qsTile5.setLabel(null);
                 }
                 Tile qsTile6 = getQsTile();
@@ -96,7 +91,7 @@ public final class QSTileService extends TileService {
         super.onStartListening();
         // The tile starts as inactive on every listening session until the receiver reports
         // otherwise.
-        updateTileState(1);
+        updateTileState(Tile.STATE_INACTIVE);
         // A new receiver is created for each session. onStopListening unregisters it and clears
         // the field, so the two calls must stay paired.
         TileStateReceiver tileStateReceiver = new TileStateReceiver(this);

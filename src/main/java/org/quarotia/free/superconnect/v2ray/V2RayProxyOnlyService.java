@@ -14,8 +14,6 @@ import helper.NotificationFactory;
 
 import java.lang.ref.SoftReference;
 
-import libv2ray.V2RayPoint;
-
 /**
  * Runs the core without a tun interface. Sockets need no protection and there is nothing to bind
  * to.
@@ -59,7 +57,6 @@ public final class V2RayProxyOnlyService extends Service implements ServiceContr
     @Override
     public final void onCreate() {
         super.onCreate();
-        V2RayPoint point = CoreManager.point;
         // Registers this service with CoreManager through a soft reference, which does not keep
         // the service alive by itself.
         CoreManager.attachService(new SoftReference<>(this));
@@ -68,7 +65,6 @@ public final class V2RayProxyOnlyService extends Service implements ServiceContr
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        V2RayPoint point = CoreManager.point;
         // Stopping the core is tied to the service lifetime, so stopSelf() in stopConnection also
         // ends the core.
         CoreManager.stopCore();
@@ -76,11 +72,11 @@ public final class V2RayProxyOnlyService extends Service implements ServiceContr
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        // 1 is START_STICKY. The system may restart the service with a null intent, which this
+        // The system may restart the service with a null intent, which this
         // method ignores.
         if (intent != null) {
             CoreManager.startCore(String.valueOf(intent.getIntExtra("service_id", -1)), intent.getStringExtra("key_config_param_json"));
         }
-        return 1;
+        return START_STICKY;
     }
 }

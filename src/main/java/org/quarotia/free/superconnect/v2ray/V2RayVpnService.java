@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkRequest;
 import android.net.VpnService;
@@ -45,9 +44,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import libv2ray.V2RayPoint;
-
-import org.quarotia.free.superconnect.MainActivity;
 import org.quarotia.free.superconnect.beans.ProxyInfoBean;
 import org.quarotia.free.superconnect.beans.v2ray.dto.ERoutingMode;
 import org.quarotia.free.superconnect.beans.v2ray.dto.V2rayConfig;
@@ -134,11 +130,9 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         builder.addAddress("26.26.26.1", 30);
         if (Intrinsics.areEqual(value, ERoutingMode.BYPASS_LAN.getValue()) || Intrinsics.areEqual(value, ERoutingMode.BYPASS_LAN_MAINLAND.getValue())) {
             // Route everything except the private address ranges.
-            Resources resources = getResources();
-            String[] stringArray = resources.getStringArray(R.array.bypass_private_ip_address);
-            for (String range : stringArray) {
-                List parts = StringsKt.split(range, new char[]{'/'}, false, 0);
-                builder.addRoute((String) parts.get(0), Integer.parseInt((String) parts.get(1)));
+            for (String range : getResources().getStringArray(R.array.bypass_private_ip_address)) {
+                List<String> parts = StringsKt.split(range, new char[]{'/'}, false, 0);
+                builder.addRoute(parts.get(0), Integer.parseInt(parts.get(1)));
             }
         } else {
             builder.addRoute("0.0.0.0", 0);
@@ -200,7 +194,6 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
                 }
             }
         }
-        V2RayPoint point = CoreManager.point;
         builder.setSession("");
         MMKV perAppStorage = getSettingsStorage();
         // With any app allowed, the builder takes no disallowed app: the others stay out anyway.
@@ -247,20 +240,18 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         try {
             // Any interface from an earlier start is closed first. On the first start there is
             // none, and the resulting exception is ignored.
-            ParcelFileDescriptor previous = this.tunInterface;
-            previous.close();
+            this.tunInterface.close();
         } catch (Exception ignored) {
         }
         // This callback is unregistered in stopVpn under the same SDK check.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
-                Object manager = this.connectivityManager.getValue();
-                ((ConnectivityManager) manager).requestNetwork((NetworkRequest) this.networkRequest.getValue(), (NetworkChangeCallback) this.networkCallback.getValue());
+                ((ConnectivityManager) this.connectivityManager.getValue()).requestNetwork((NetworkRequest) this.networkRequest.getValue(), (NetworkChangeCallback) this.networkCallback.getValue());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             builder.setMetered(false);
         }
         try {
@@ -279,7 +270,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
 
     public final void startTun2socks() {
         Gson gson = new Gson();
-        V2rayConfig v2rayConfig = (V2rayConfig) gson.fromJson(this.configJson, V2rayConfig.class);
+        V2rayConfig v2rayConfig = gson.fromJson(this.configJson, V2rayConfig.class);
         MMKV socksStorage = getSettingsStorage();
         String socksPort;
         if (socksStorage != null) {
@@ -289,10 +280,10 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         }
         // SOCKS port: 10808 by default, pref_socks_port overrides it, and a non-numeric value
         // keeps the default.
-        int parseInt = Integer.parseInt("10808");
+        int socksPortNumber = Integer.parseInt("10808");
         if (socksPort != null) {
             try {
-                parseInt = Integer.parseInt(socksPort);
+                socksPortNumber = Integer.parseInt(socksPort);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -301,7 +292,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         // last one is used.
         for (V2rayConfig.InboundBean inboundBean : v2rayConfig.getInbounds()) {
             if (inboundBean.getProtocol().equals("socks")) {
-                parseInt = inboundBean.getPort();
+                socksPortNumber = inboundBean.getPort();
             }
         }
         // Command line for the bundled tun2socks binary.
@@ -312,7 +303,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         args[3] = "--netif-netmask";
         args[4] = "255.255.255.252";
         args[5] = "--socks-server-addr";
-        args[6] = "127.0.0.1:" + parseInt;
+        args[6] = "127.0.0.1:" + socksPortNumber;
         args[7] = "--tunmtu";
         args[8] = "1500";
         args[9] = "--sock-path";
@@ -346,30 +337,25 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
                 dnsPort = null;
             }
             // Local DNS port defaults to 10853. A non-numeric stored value keeps the default.
-            int parseInt2 = Integer.parseInt("10853");
+            int dnsPortNumber = Integer.parseInt("10853");
             if (dnsPort != null) {
                 try {
-                    parseInt2 = Integer.parseInt(dnsPort);
+                    dnsPortNumber = Integer.parseInt(dnsPort);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             tunArgs.add("--dnsgw");
-            tunArgs.add("127.0.0.1:" + parseInt2);
+            tunArgs.add("127.0.0.1:" + dnsPortNumber);
         }
-        StringBuilder sb = new StringBuilder();
-        sb.append(tunArgs);
-        Log.d(getPackageName(), sb.toString());
+        Log.d(getPackageName(), tunArgs.toString());
         try {
             ProcessBuilder processBuilder = new ProcessBuilder(tunArgs);
             // Stderr is merged into stdout so a single stream holds all process output.
             processBuilder.redirectErrorStream(true);
-            Process start = processBuilder.directory(getApplicationContext().getFilesDir()).start();
-            this.process = start;
+            this.process = processBuilder.directory(getApplicationContext().getFilesDir()).start();
             new Thread(new Tun2socksWatcher(this, 11)).start();
-            String packageName = getPackageName();
-            Process started = this.process;
-            Log.d(packageName, started.toString());
+            Log.d(getPackageName(), this.process.toString());
             // Runs only after the process has started, so the socket path belongs to a live
             // process.
             startPacketForwarding();
@@ -380,8 +366,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
     }
 
     public final void startPacketForwarding() {
-        ParcelFileDescriptor parcelFileDescriptor = this.tunInterface;
-        FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
+        FileDescriptor fileDescriptor = this.tunInterface.getFileDescriptor();
         // Must match --sock-path with the filesDir working directory used for the process.
         String absolutePath = new File(getApplicationContext().getFilesDir(), "sock_path").getAbsolutePath();
         Log.d(getPackageName(), absolutePath);
@@ -399,22 +384,19 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         // Cleared before anything is torn down, so the flag reads false even when a later step
         // fails.
         this.running = false;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
-                Object manager = this.connectivityManager.getValue();
-                ((ConnectivityManager) manager).unregisterNetworkCallback((NetworkChangeCallback) this.networkCallback.getValue());
+                ((ConnectivityManager) this.connectivityManager.getValue()).unregisterNetworkCallback((NetworkChangeCallback) this.networkCallback.getValue());
             } catch (Exception ignored) {
             }
         }
         try {
             Log.d(getPackageName(), "tun2socks destroy");
-            Process tunProcess = this.process;
             // When tun2socks never started, process is null and the exception is only logged.
-            tunProcess.destroy();
+            this.process.destroy();
         } catch (Exception e) {
             Log.d(getPackageName(), e.toString());
         }
-        V2RayPoint point = CoreManager.point;
         CoreManager.stopCore();
         CoreManager.release();
         SoftReference serviceRef = CoreManager.serviceRef;
@@ -436,7 +418,6 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         try {
             // SERVICE_COMMAND 2 makes V2rayTimerService stop its timer and report traffic.
             Intent intent = new Intent(this, V2rayTimerService.class);
-            int mode = MainActivity.mode;
             intent.putExtra("SERVICE_COMMAND", 2);
             startService(intent);
         } catch (Exception ignored) {
@@ -445,8 +426,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
             stopSelf();
             // The interface is closed after stopSelf(). With stopService false it stays open.
             try {
-                ParcelFileDescriptor parcelFileDescriptor = this.tunInterface;
-                parcelFileDescriptor.close();
+                this.tunInterface.close();
             } catch (Exception ignored) {
             }
         }
@@ -457,7 +437,6 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         super.onCreate();
         // Lifts all StrictMode thread checks for this thread.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-        V2RayPoint point = CoreManager.point;
         CoreManager.attachService(new SoftReference<>(this));
     }
 
@@ -467,7 +446,6 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         AppLog.sendStatus(this, 41, "");
         // onDestroy runs the full stop path and then calls release() once more.
         stopVpn(true);
-        V2RayPoint point = CoreManager.point;
         CoreManager.release();
     }
 
@@ -484,10 +462,9 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
         this.configJson = intent != null ? intent.getStringExtra("key_config_param_json") : null;
         AppLog.println("server!! " + this.serviceId);
         BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StartServiceTask(this, null));
-        // Notification id 2 keeps the service in the foreground.
-        startForeground(2, FrontNotification.getInstance().getNotification(this));
-        // 1 is START_STICKY.
-        return 1;
+        // The notification keeps the service in the foreground.
+        startForeground(FrontNotification.getNotifyId(), FrontNotification.getInstance().getNotification(this));
+        return START_STICKY;
     }
 
     @Override

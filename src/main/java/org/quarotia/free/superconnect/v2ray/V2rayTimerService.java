@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.TrafficStats;
 import android.os.IBinder;
+import android.util.Log;
 
 import app.AppContextHolder;
 
@@ -16,7 +17,6 @@ import engine.TrafficMonitorTask;
 import helper.NotificationFactory;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -100,8 +100,7 @@ public final class V2rayTimerService extends Service {
         String message = "uid " + uid + " rxBytes " + rxBytes + "  txBytes " + txBytes + " onVpnDisconnected ";
         // Throws IllegalStateException when AppLog has not been initialized.
         if (AppLog.initialized) {
-            AppLog.logger.log(4, message);
-            ConfigRepository repository = ConfigRepository.INSTANCE;
+            AppLog.logger.log(Log.INFO, message);
             Api api = ConfigRepository.getConfig().getApi();
             if (api != null) {
                 Metric metric = api.getMetric();
@@ -135,13 +134,11 @@ public final class V2rayTimerService extends Service {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Timer timer2 = this.timer;
-        if (timer2 != null) {
-            timer2.cancel();
+        if (this.timer != null) {
+            this.timer.cancel();
         }
-        TimerTask timerTask = this.trafficTask;
-        if (timerTask != null) {
-            timerTask.cancel();
+        if (this.trafficTask != null) {
+            this.trafficTask.cancel();
         }
         this.timer = null;
         this.trafficTask = null;
@@ -152,18 +149,16 @@ public final class V2rayTimerService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // Intents without SERVICE_COMMAND, including the null intent of a restart, start nothing.
-        if (!(intent == null || !intent.hasExtra("SERVICE_COMMAND") || intent == null)) {
+        if (intent != null && intent.hasExtra("SERVICE_COMMAND")) {
             // A missing value is read as 1, which starts monitoring.
             int intExtra = intent.getIntExtra("SERVICE_COMMAND", 1);
             if (intExtra != 1) {
                 if (intExtra == 2) {
-                    Timer timer2 = this.timer;
-                    if (timer2 != null) {
-                        timer2.cancel();
+                    if (this.timer != null) {
+                        this.timer.cancel();
                     }
-                    TimerTask timerTask = this.trafficTask;
-                    if (timerTask != null) {
-                        timerTask.cancel();
+                    if (this.trafficTask != null) {
+                        this.trafficTask.cancel();
                     }
                     this.timer = null;
                     this.trafficTask = null;
@@ -179,11 +174,8 @@ public final class V2rayTimerService extends Service {
                 this.timer = new Timer();
                 HeartbeatTask heartbeatTask = new HeartbeatTask(this, 1);
                 this.trafficTask = heartbeatTask;
-                Timer timer3 = this.timer;
-                if (timer3 != null) {
-                    // The first heartbeat runs after 1000 ms, then every intervalMillis.
-                    timer3.schedule(heartbeatTask, 1000, this.intervalMillis);
-                }
+                // The first heartbeat runs after 1000 ms, then every intervalMillis.
+                this.timer.schedule(heartbeatTask, 1000, this.intervalMillis);
                 // This job is kept so reportTrafficStats can cancel it.
                 this.trafficJob = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrafficMonitorTask(this, null));
             }

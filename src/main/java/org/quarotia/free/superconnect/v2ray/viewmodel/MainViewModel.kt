@@ -84,7 +84,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     val view = toast.view
                     val safeContext = SafeToastContext(app, toast)
                     // On API 25 the toast view gets a wrapped context through reflection
-                    if (Build.VERSION.SDK_INT == 25) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                         try {
                             val contextField = View::class.java.getDeclaredField("mContext")
                             contextField.isAccessible = true
@@ -149,10 +149,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     val builder = FrontNotification.getInstance()
                     val context = AppContextHolder.getContext()
                     val notification = builder.getNotification(context)
-                    val notificationManager = context.getSystemService("notification") as NotificationManager
-                    // Notifying with the same id 2 replaces any notification already posted under
+                    val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    // Notifying with the same id replaces any notification already posted under
                     // that id.
-                    notificationManager.notify(2, notification)
+                    notificationManager.notify(FrontNotification.getNotifyId(), notification)
                 }
             }
         }
@@ -164,15 +164,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             val gson = Gson();
             val r = gson.fromJson(serializable, Array<String>::class.java);
             r.toMutableList()
-        } else {
-            val v = ArrayList<String>();
         }
-
-        val str: ArrayList<String> = ArrayList<String>();
     }
 
     fun getConnectionState(): MutableLiveData<Int> {
-        return connectionState.value as MutableLiveData<Int>;
+        return connectionState.value;
     }
 
     override fun onCleared() {
