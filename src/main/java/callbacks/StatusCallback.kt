@@ -11,6 +11,6 @@ import org.quarotia.free.superconnect.MainActivity
 class StatusCallback(val activity: MainActivity, val which: Int) : (Int?) -> Unit {
     override fun invoke(state: Int?) {
         if (state == null || MainActivity.mode == 0) return
-        ConnectStatus.getInstance().setStatus(if (state == 6) 4 else state)
+        ConnectStatus.getInstance().setStatus(if (state == ConnectStatus.ConnectFail) ConnectStatus.NetworkError else state)
     }
 }

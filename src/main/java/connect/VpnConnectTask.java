@@ -32,12 +32,12 @@ public final class VpnConnectTask implements Runnable {
     public void run() {
         switch (which) {
             case 0:
-                if (service.stopRequested || ConnectStatus.getInstance().getStatus() == 1) return;
+                if (service.stopRequested || ConnectStatus.getInstance().getStatus() == ConnectStatus.Connected) return;
                 FrontNotification.getInstance().updateNotification(service);
                 service.handler.postDelayed(this, 1000L);
                 break;
             case 1:
-                ConnectStatus.getInstance().setStatus(0);
+                ConnectStatus.getInstance().setStatus(ConnectStatus.NotConnected);
                 service.startService(new Intent(service, TimerService.class).putExtra("SERVICE_COMMAND", 2));
                 service.stopSelf();
                 break;
@@ -51,7 +51,7 @@ public final class VpnConnectTask implements Runnable {
                     }
                     service.closeAll();
                     if (service.stopRequested) break;
-                    ConnectStatus.getInstance().setStatus(2);
+                    ConnectStatus.getInstance().setStatus(ConnectStatus.Connecting);
                 }
                 break;
         }
@@ -74,7 +74,7 @@ public final class VpnConnectTask implements Runnable {
                 // the tun comes after connectToServer, which protects the socket from it
                 service.tunnelFd = service.new Builder().addAddress("10.8.0.2", 32)
                         .addRoute("0.0.0.0", 0).setMtu(1400).establish();
-                ConnectStatus.getInstance().setStatus(1, service.server.ip, service.server.port,
+                ConnectStatus.getInstance().setStatus(ConnectStatus.Connected, service.server.ip, service.server.port,
                         service.server.country);
                 service.startService(new Intent(service, TimerService.class).putExtra("SERVICE_COMMAND", 1));
                 service.startTunnelReader();
@@ -83,7 +83,7 @@ public final class VpnConnectTask implements Runnable {
         } catch (Exception e) {
             AppLog.log("connect failed " + e);
         }
-        if (!service.stopRequested) ConnectStatus.getInstance().setStatus(4);
+        if (!service.stopRequested) ConnectStatus.getInstance().setStatus(ConnectStatus.NetworkError);
         return false;
     }
 }

@@ -1,5 +1,7 @@
 package history;
 
+import org.quarotia.free.advertise.beans.ConnectStatus;
+
 /**
  * The last connection status the screen saw.
  */
@@ -10,6 +12,6 @@ public final class LastStatus {
      * Whether the last status seen was connected.
      */
     public static boolean isConnected() {
-        return status == 1;
+        return status == ConnectStatus.Connected;
     }
 }

@@ -56,13 +56,13 @@ class ResumeRoutine(val activity: MainActivity, completion: Continuation<*>?) : 
  */
 class V2rayStartRoutine(val activity: MainActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        ConnectStatus.getInstance().setStatus(2)
+        ConnectStatus.getInstance().setStatus(ConnectStatus.Connecting)
         val json = MmkvStores.configs?.decodeString(activity.serviceId.toString())
         if (json.isNullOrBlank()) {
             AppLog.log("no config for ${activity.serviceId}")
             // Lets the screen see "connecting" first: both notifications read the status when handled.
             yield()
-            ConnectStatus.getInstance().setStatus(4)
+            ConnectStatus.getInstance().setStatus(ConnectStatus.NetworkError)
             return
         }
         val intent = Intent(activity, V2RayVpnService::class.java)
@@ -116,7 +116,7 @@ class ConnectSuccessRoutine(val activity: MainActivity, val country: String, com
 class ConnectingRoutine(val activity: MainActivity, val status: Int, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         activity.binding.progress.visibility = View.VISIBLE
-        activity.binding.tvConnect.setText(if (status == 2) R.string.connecting else R.string.disconnecting)
+        activity.binding.tvConnect.setText(if (status == ConnectStatus.Connecting) R.string.connecting else R.string.disconnecting)
     }
 }
 
@@ -142,8 +142,8 @@ class ConnectFailRoutine(val activity: MainActivity, completion: Continuation<*>
 class ConnectCountdown(val activity: MainActivity, millisInFuture: Long) : CountDownTimer(millisInFuture, 1000) {
     override fun onTick(millisUntilFinished: Long) {}
     override fun onFinish() {
-        if (ConnectStatus.getInstance().status != 1) {
-            ConnectStatus.getInstance().setStatus(4)
+        if (ConnectStatus.getInstance().status != ConnectStatus.Connected) {
+            ConnectStatus.getInstance().setStatus(ConnectStatus.NetworkError)
         }
     }
 }
@@ -168,7 +168,7 @@ class MainClickListener(val activity: MainActivity, val which: Int) : View.OnCli
         when (which) {
             0 -> {
                 val status = activity.connectStatus.status
-                if (status == 1 || status == 2) activity.stopConnection() else activity.startVpn()
+                if (status == ConnectStatus.Connected || status == ConnectStatus.Connecting) activity.stopConnection() else activity.startVpn()
             }
             1 -> activity.startActivityForResult(Intent(activity, SelectServerActivity::class.java), 3)
             2 -> {

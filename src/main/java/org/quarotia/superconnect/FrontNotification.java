@@ -59,10 +59,9 @@ public class FrontNotification {
                 .setSmallIcon(R.drawable.icon_alpha)
                 .setContentIntent(contentIntent);
 
-        // status 2: connecting, status 1: connected
-        if (ConnectStatus.getInstance().getStatus() == 2) {
+        if (ConnectStatus.getInstance().getStatus() == ConnectStatus.Connecting) {
             compatBuilder.setContentText("Connecting...");
-        } else if (ConnectStatus.getInstance().getStatus() == 1) {
+        } else if (ConnectStatus.getInstance().getStatus() == ConnectStatus.Connected) {
             compatBuilder.setContentText(NetSpeed.getInstance().getFormatNetSpeed());
         }
         return compatBuilder.build();
@@ -99,9 +98,9 @@ public class FrontNotification {
                 .setOnlyAlertOnce(true)
                 .setContentIntent(contentIntent);
 
-        if (ConnectStatus.getInstance().getStatus() == 2) {
+        if (ConnectStatus.getInstance().getStatus() == ConnectStatus.Connecting) {
             notificationBuilder.setContentText("Connecting...");
-        } else if (ConnectStatus.getInstance().getStatus() == 1) {
+        } else if (ConnectStatus.getInstance().getStatus() == ConnectStatus.Connected) {
             notificationBuilder.setContentText(NetSpeed.getInstance().getFormatNetSpeed());
         }
 

@@ -103,7 +103,7 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
         binding.tvServer.text = if (country.isNullOrEmpty()) SuperVpnService.fastServerName else country
         // LastStatus.status holds the last status seen in update. Unless it is 1, mode is reread from the
         // stored key_mode (default 1); at 1 the in-memory mode is kept.
-        if (LastStatus.status != 1) {
+        if (LastStatus.status != ConnectStatus.Connected) {
             AppLog.log("!new status 1 ${LastStatus.status}")
             mode = com.blankj.utilcode.util.SPUtils.getInstance().getInt("key_mode", 1)
         }
@@ -128,7 +128,7 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
         AppLog.log("startListenBroadcast ${V2RayState.state}")
         // A state of 1 is not pushed into connectionState. Instead, viewModel.started is set
         // further down.
-        if (V2RayState.state != 1) {
+        if (V2RayState.state != ConnectStatus.Connected) {
             model.getConnectionState().value = V2RayState.state
         }
         // The receiver is registered before the service is asked to report, so its reply to this
@@ -149,7 +149,7 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
             e.printStackTrace()
         }
 
-        if (V2RayState.state == 1) viewModel.started = true
+        if (V2RayState.state == ConnectStatus.Connected) viewModel.started = true
         updateConnectionUi(V2RayState.state)
     }
 
@@ -470,21 +470,21 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
             AppLog.log("连接的国家是 ${obj.country} $newStatus")
             when (newStatus) {
                 // A disconnect also resets the retry counter and any running countdown.
-                0 -> {
+                ConnectStatus.NotConnected -> {
                     updateConnectionUi(newStatus)
                     cancelCountdown()
                     ConnectionRecords.retry = 0
                     lifecycleScope.launchWhenResumed(DisconnectRoutine(this, null))
                 }
 
-                1 -> {
+                ConnectStatus.Connected -> {
                     lifecycleScope.launchWhenResumed(ConnectedRoutine(this, newStatus, obj, null))
                     // SyncRoutine runs on the IO dispatcher without waiting for resume, while
                     // ConnectedRoutine waits for it.
                     lifecycleScope.launch(Dispatchers.IO, block = SyncRoutine(null))
                 }
 
-                2 -> {
+                ConnectStatus.Connecting -> {
                     updateConnectionUi(newStatus)
                     // From the 11th retry on, both services are stopped through stopServices,
                     // whichever mode is active.
@@ -493,7 +493,7 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
                     }
                 }
 
-                4 -> {
+                ConnectStatus.NetworkError -> {
                     // Failure resets the retry counter before the fail screen opens and the
                     // connection is stopped.
                     ConnectionRecords.retry = 0
@@ -514,20 +514,20 @@ class MainActivity : BaseActivity<MainViewModel>(), Observer, ActivityListener {
         val country =
             if (ConnectStatus.getInstance().country.isNullOrEmpty()) SuperVpnService.fastServerName else ConnectStatus.getInstance().country
         when (connectStatus) {
-            1 -> {
+            ConnectStatus.Connected -> {
                 AppLog.log("!?connect success")
                 binding.waveView.isDiffuse = true
                 binding.waveView.invalidate()
                 lifecycleScope.launchWhenResumed(ConnectSuccessRoutine(this, country, null))
             }
 
-            2, 3 -> {
+            ConnectStatus.Connecting, ConnectStatus.Disconnecting -> {
                 lifecycleScope.launchWhenResumed(ConnectingRoutine(this, connectStatus, null))
             }
 
             // Statuses 0, 4 and 6 reset the wave to a single ring of width 0 and alpha 255 with
             // diffusion off. Statuses not listed leave the UI unchanged.
-            0, 4, 6 -> {
+            ConnectStatus.NotConnected, ConnectStatus.NetworkError, ConnectStatus.ConnectFail -> {
                 AppLog.log("connect fail")
                 binding.waveView.run {
                     isDiffuse = false

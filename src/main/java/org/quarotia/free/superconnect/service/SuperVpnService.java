@@ -88,7 +88,7 @@ public final void onCreate() {
     connectRequest = prefs.getString("private_connect.cf_string", "GET /index HTTP/1.1\r\nHost: www.bing.net\r\n");
     probeRequest = prefs.getString("private_connect.ph_string", "POST /login HTTP/1.1\r\nHost: www.bing.net\r\n");
     handler = new Handler(Looper.getMainLooper());
-    ConnectStatus.getInstance().setStatus(0);
+    ConnectStatus.getInstance().setStatus(ConnectStatus.NotConnected);
     IntentFilter filter = new IntentFilter();
     filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
     registerReceiver(networkReceiver = new NetWorkMonitorReceiver(new NetworkMonitor(this)), filter);
@@ -99,7 +99,7 @@ public final void onCreate() {
     public final void onRevoke() {
         stopRequested = true;
         closeAll();
-        ConnectStatus.getInstance().setStatus(0);
+        ConnectStatus.getInstance().setStatus(ConnectStatus.NotConnected);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -127,7 +127,7 @@ public final void onCreate() {
                     probeRequest = prefs.getString("private_connect.ph_string", "POST /login HTTP/1.1\r\nHost: www.bing.net\r\n");
                     AppLog.log("!string " + connectRequest + "\n" + probeRequest);
 
-                    ConnectStatus.getInstance().setStatus(2);
+                    ConnectStatus.getInstance().setStatus(ConnectStatus.Connecting);
 
                     startForeground(FrontNotification.getNotifyId(), FrontNotification.getInstance().getNotification(this));
                     handler.removeCallbacksAndMessages(null);

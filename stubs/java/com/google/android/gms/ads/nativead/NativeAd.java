@@ -2,6 +2,8 @@
 // thread with a plain ad built from the request; nothing is fetched or shown from a network.
 package com.google.android.gms.ads.nativead;
 
+import com.google.android.gms.ads.ResponseInfo;
+
 /**
  * A native ad whose texts are taken from its ad unit id.
  */

@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import app.AppContextHolder
+import org.quarotia.free.advertise.beans.ConnectStatus
 import org.quarotia.free.superconnect.beans.v2ray.dto.CountryIPAddressBean
 import org.quarotia.free.superconnect.beans.v2ray.dto.ServerAffiliationInfo
 import org.quarotia.superconnect.FrontNotification
@@ -58,20 +59,20 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     AppLog.log("MSG_STATE_RUNNING 11");
                     // Each state change writes the same code to the LiveData, V2RayState.state and
                     // LastStatus.status so all three stay in step.
-                    getConnectionState().value = 2
-                    V2RayState.state = 2;
-                    LastStatus.status = 2;
+                    getConnectionState().value = ConnectStatus.Connecting
+                    V2RayState.state = ConnectStatus.Connecting;
+                    LastStatus.status = ConnectStatus.Connecting;
                 }
                 12 -> {
                     AppLog.log("!!? 12");
-                    getConnectionState().value = 0
-                    V2RayState.state = 0;
-                    LastStatus.status = 0;
+                    getConnectionState().value = ConnectStatus.NotConnected
+                    V2RayState.state = ConnectStatus.NotConnected;
+                    LastStatus.status = ConnectStatus.NotConnected;
                 }
                 31 -> {
-                    getConnectionState().value = 1
-                    V2RayState.state = 1;
-                    LastStatus.status = 1;
+                    getConnectionState().value = ConnectStatus.Connected
+                    V2RayState.state = ConnectStatus.Connected;
+                    LastStatus.status = ConnectStatus.Connected;
                     AppLog.log("getIntent " + intent.getSerializableExtra("content"))
                 }
                 32 -> {
@@ -94,9 +95,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                         }
                     }
                     SafeToast(app, toast).show()
-                    getConnectionState().value = 6
-                    V2RayState.state = 6;
-                    LastStatus.status = 6;
+                    getConnectionState().value = ConnectStatus.ConnectFail
+                    V2RayState.state = ConnectStatus.ConnectFail;
+                    LastStatus.status = ConnectStatus.ConnectFail;
 
                     NotificationFactory.eventLogger(AppContextHolder.getContext())
                         .track(0, java.lang.String.format("connect_failed,%s,%s", V2RayState.server?.name, V2RayState.server?.ip))
@@ -105,9 +106,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
                 }
                 41 -> {
-                    getConnectionState().value = 0
-                    V2RayState.state = 0;
-                    LastStatus.status = 0;
+                    getConnectionState().value = ConnectStatus.NotConnected
+                    V2RayState.state = ConnectStatus.NotConnected;
+                    LastStatus.status = ConnectStatus.NotConnected;
                 }
                 61 -> {
                     logMessage.value.value = intent.getStringExtra("content")
