@@ -77,7 +77,6 @@ class FullNativeAdActivity : BaseActivity<BaseViewModel>() {
             container.removeAllViews()
             container.visibility = View.VISIBLE
             (ad as AdvanceAd).run {
-                adStyle
                 container.removeAllViews()
 
                 try {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import helper.NotificationFactory
+import helper.ContextHelper
 import java.lang.reflect.ParameterizedType
 import util.Utils
 
@@ -27,7 +27,7 @@ abstract class BaseActivity<VM : ViewModel> : AppCompatActivity() {
     fun rootView(): View = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(NotificationFactory.applyLocale(newBase, Utils.getLocale(newBase)))
+        super.attachBaseContext(ContextHelper.applyLocale(newBase, Utils.getLocale(newBase)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

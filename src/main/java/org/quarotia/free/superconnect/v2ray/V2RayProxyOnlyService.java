@@ -10,7 +10,7 @@ import engine.ServiceControl;
 
 import util.Utils;
 
-import helper.NotificationFactory;
+import helper.ContextHelper;
 
 import java.lang.ref.SoftReference;
 
@@ -42,7 +42,7 @@ public final class V2RayProxyOnlyService extends Service implements ServiceContr
     public final void attachBaseContext(Context context) {
         Context newContext;
         if (context != null) {
-            newContext = NotificationFactory.applyLocale(context, Utils.getLocale(context));
+            newContext = ContextHelper.applyLocale(context, Utils.getLocale(context));
         } else {
             newContext = null;
         }

@@ -30,7 +30,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import helper.NotificationFactory;
+import helper.ContextHelper;
 
 import util.AppUtils;
 import util.Utils;
@@ -98,7 +98,7 @@ public final class V2RayVpnService extends VpnService implements ServiceControl,
     public final void attachBaseContext(Context context) {
         Context newContext;
         if (context != null) {
-            newContext = NotificationFactory.applyLocale(context, Utils.getLocale(context));
+            newContext = ContextHelper.applyLocale(context, Utils.getLocale(context));
         } else {
             newContext = null;
         }

@@ -14,7 +14,7 @@ import config.ConfigRepository;
 import engine.CoreManager;
 import engine.TrafficMonitorTask;
 
-import helper.NotificationFactory;
+import helper.ContextHelper;
 
 import java.util.Timer;
 
@@ -111,7 +111,7 @@ public final class V2rayTimerService extends Service {
             // Reporting happens only when the configured metric duration is present and non-zero.
             // Otherwise the numbers are only logged.
             if (duration != null && duration.intValue() != 0) {
-                TrafficReporter reporter = NotificationFactory.getTrafficReporter(AppContextHolder.getContext());
+                TrafficReporter reporter = ContextHelper.getTrafficReporter(AppContextHolder.getContext());
                 CountryIPAddressBean countryIPAddressBean = CoreManager.countryInfo;
                 String ip;
                 // A missing country record or IP is reported as an empty string.

@@ -16,7 +16,7 @@ import org.quarotia.free.superconnect.v2ray.V2RayState
 import com.google.gson.Gson
 import org.quarotia.free.superconnect.v2ray.MmkvStores
 import org.quarotia.free.superconnect.v2ray.SocketRegistry
-import helper.NotificationFactory
+import helper.ContextHelper
 import history.LastStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,9 +49,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     // Success is logged only when a server is known, since the message needs its
                     // IP.
                     if (server != null) {
-                        NotificationFactory.eventLogger(AppContextHolder.getContext())
+                        ContextHelper.eventLogger(AppContextHolder.getContext())
                             .track(0, java.lang.String.format("connect_success,%s,%s,%s", "0", server.country ?: "None", server.ip))
-                        NotificationFactory.eventLogger(AppContextHolder.getContext())
+                        ContextHelper.eventLogger(AppContextHolder.getContext())
                             .logEvent("connect_success", null)
                     }
                 }
@@ -99,9 +99,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     V2RayState.state = ConnectStatus.ConnectFail;
                     LastStatus.status = ConnectStatus.ConnectFail;
 
-                    NotificationFactory.eventLogger(AppContextHolder.getContext())
+                    ContextHelper.eventLogger(AppContextHolder.getContext())
                         .track(0, java.lang.String.format("connect_failed,%s,%s", V2RayState.server?.name, V2RayState.server?.ip))
-                    NotificationFactory.eventLogger(AppContextHolder.getContext())
+                    ContextHelper.eventLogger(AppContextHolder.getContext())
                         .logEvent("connect_failed", null)
 
                 }
@@ -160,11 +160,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     init {
-        val serializable = MmkvStores.configs?.decodeString("ANG_CONFIGS");
-        if (!serializable.isNullOrBlank()) {
+        val json = MmkvStores.configs?.decodeString("ANG_CONFIGS");
+        if (!json.isNullOrBlank()) {
             val gson = Gson();
-            val r = gson.fromJson(serializable, Array<String>::class.java);
-            r.toMutableList()
+            val keys = gson.fromJson(json, Array<String>::class.java);
+            keys.toMutableList()
         }
     }
 

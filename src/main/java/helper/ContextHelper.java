@@ -9,10 +9,9 @@ import analytics.EventTracker;
 import util.TrafficReporter;
 
 /**
- * The app's language wrapper for contexts, and the reporters the services and the screen use. The
- * ongoing notification itself is org.quarotia.superconnect.FrontNotification.
+ * The app's language wrapper for contexts, and the reporters the services and the screen use.
  */
-public final class NotificationFactory {
+public final class ContextHelper {
     /**
      * A context whose resources use the given language; the context itself when none is chosen.
      */
