@@ -2,7 +2,6 @@ package org.quarotia.free.superconnect.beans;
 
 import java.util.List;
 
-
 /**
  * The country table both server lists parse once per process.
  */

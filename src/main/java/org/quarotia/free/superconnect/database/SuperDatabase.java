@@ -5,7 +5,6 @@ import androidx.room.RoomDatabase;
 
 import org.quarotia.free.superconnect.beans.ProxyInfoBean;
 
-
 /**
  * Version 1 with exportSchema off; ProxyInfoBean is the only entity, so ProxyInfo is the only
  * table.

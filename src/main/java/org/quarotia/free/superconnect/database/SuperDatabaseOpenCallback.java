@@ -3,7 +3,6 @@ package org.quarotia.free.superconnect.database;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-
 /**
  * The schema of SuperDatabase version 1: table ProxyInfo. RoomOpenHelper writes room_master_table
  * with the identity hash SuperDatabase_Impl gives it.

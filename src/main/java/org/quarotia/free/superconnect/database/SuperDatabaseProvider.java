@@ -4,7 +4,6 @@ import androidx.room.Room;
 
 import app.AppContextHolder;
 
-
 /**
  * Builds the database while SuperDatabase initialises; read it as SuperDatabase.instance. Read here
  * first, SuperDatabase would initialise inside the build and keep a null instance.

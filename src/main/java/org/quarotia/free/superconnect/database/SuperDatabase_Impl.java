@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-
 /**
  * Room's concrete database: it builds the open helper, the change tracker and the single DAO.
  */

@@ -25,7 +25,7 @@ import org.quarotia.free.superconnect.databinding.FragmentServerBinding;
 
 import support.AppLog;
 
-import serverlist.Initializer;
+import serverlist.ServerAdapterInitializer;
 
 import org.quarotia.free.superconnect.R;
 
@@ -67,9 +67,9 @@ public final class ServerFragment
    * is safe to run before the fragment is attached.
    */
   public ServerFragment() {
-    // The same shared Initializer.INSTANCE is handed to every ServerFragment. Whatever it produces
-    // must be a ServerItemAdapter, or getAdapter fails with ClassCastException.
-    adapterLazy = LazyKt.lazy(Initializer.INSTANCE);
+    // The same shared ServerAdapterInitializer.INSTANCE is handed to every ServerFragment. Whatever
+    // it produces must be a ServerItemAdapter, or getAdapter fails with ClassCastException.
+    adapterLazy = LazyKt.lazy(ServerAdapterInitializer.INSTANCE);
   }
 
   /**

@@ -19,7 +19,7 @@ import org.quarotia.free.superconnect.databinding.FragmentServerBinding;
 
 import support.AppLog;
 
-import lazyinit.Initializer;
+import serverlist.V2rayServerAdapterInitializer;
 
 import org.quarotia.free.superconnect.R;
 
@@ -53,7 +53,7 @@ public final class V2rayServerFragment
      * the arguments Bundle, not through constructor parameters.
      */
     public V2rayServerFragment() {
-        adapterLazy = LazyKt.lazy(Initializer.INSTANCE);
+        adapterLazy = LazyKt.lazy(V2rayServerAdapterInitializer.INSTANCE);
     }
 
     /**
@@ -1945,9 +1945,9 @@ public final class V2rayServerFragment
      * object.
      */
     public final V2rayServerItemAdapter getAdapter() {
-        // The cast holds only while Initializer.INSTANCE produces a V2rayServerItemAdapter.
-        // Otherwise every call to getAdapter, and with it initView and initData, throws
-        // ClassCastException.
+        // The cast holds only while V2rayServerAdapterInitializer.INSTANCE produces a
+        // V2rayServerItemAdapter. Otherwise every call to getAdapter, and with it initView and
+        // initData, throws ClassCastException.
         return (V2rayServerItemAdapter) adapterLazy.getValue();
     }
 }

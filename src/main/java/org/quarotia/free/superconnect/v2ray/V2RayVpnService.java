@@ -62,7 +62,6 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.SupervisorKt;
 
-
 /**
  * VPN service that builds the tun interface, starts the bundled tun2socks process for it and tears
  * both down in stopVpn.

@@ -1,4 +1,4 @@
-package lazyinit;
+package serverlist;
 
 import kotlin.jvm.functions.Function0;
 
@@ -7,8 +7,8 @@ import org.quarotia.free.superconnect.adapter.V2rayServerItemAdapter;
 /**
  * Makes the adapter of V2rayServerFragment's list.
  */
-public final class Initializer implements Function0<Object> {
-    public static final Initializer INSTANCE = new Initializer();
+public final class V2rayServerAdapterInitializer implements Function0<Object> {
+    public static final V2rayServerAdapterInitializer INSTANCE = new V2rayServerAdapterInitializer();
 
     @Override
     public Object invoke() {

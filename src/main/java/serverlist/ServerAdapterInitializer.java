@@ -7,8 +7,8 @@ import org.quarotia.free.superconnect.adapter.ServerItemAdapter;
 /**
  * Makes the adapter of ServerFragment's list.
  */
-public final class Initializer implements Function0<Object> {
-    public static final Initializer INSTANCE = new Initializer();
+public final class ServerAdapterInitializer implements Function0<Object> {
+    public static final ServerAdapterInitializer INSTANCE = new ServerAdapterInitializer();
 
     @Override
     public Object invoke() {
