@@ -12,6 +12,7 @@ import app.AppContextHolder;
 import config.ConfigRepository;
 
 import engine.CoreManager;
+import engine.TimerServiceInitializer;
 import engine.TrafficMonitorTask;
 
 import helper.ContextHelper;
@@ -20,8 +21,6 @@ import java.util.Timer;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-
-import lambdas.TimerServiceInitializer;
 
 import org.quarotia.free.superconnect.beans.v2ray.dto.Api;
 import org.quarotia.free.superconnect.beans.v2ray.dto.CountryIPAddressBean;

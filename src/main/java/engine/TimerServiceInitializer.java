@@ -1,4 +1,4 @@
-package lambdas;
+package engine;
 
 import android.os.Process;
 
